@@ -1,0 +1,47 @@
+package cz.talsator.massdkandroid.about;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.BaseActivity_ViewBinding;
+
+public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private AboutActivity target;
+
+  public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.toolbar = butterknife.a.b_2.a(source, AppResources.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.currentAppIconImage = butterknife.a.b_2.a(source, AppResources.id.about_calling_app_icon, "field 'currentAppIconImage'", ImageView.class);
+    target.currentAppNameText = butterknife.a.b_2.a(source, AppResources.id.about_calling_app_text, "field 'currentAppNameText'", TextView.class);
+    target.currentAppVersionText = butterknife.a.b_2.a(source, AppResources.id.app_version_text, "field 'currentAppVersionText'", TextView.class);
+    target.rootRecyclerView = butterknife.a.b_2.a(source, AppResources.id.about_root_recyclerview, "field 'rootRecyclerView'", RecyclerView.class);
+    // No class argument here, since the field is a plain View.
+    target.progressOverlay = butterknife.a.b_2.a(source, AppResources.id.progress_overlay, "field 'progressOverlay'");
+  }
+
+  /**
+   * Unbinds once only. target is cleared before the fields, so a second call throws
+   * IllegalStateException. This class's fields are nulled before super.a() runs.
+   */
+  @Override
+  public void a() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.currentAppIconImage = null;
+    target.currentAppNameText = null;
+    target.currentAppVersionText = null;
+    target.rootRecyclerView = null;
+    target.progressOverlay = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,57 @@
+package cz.talsator.massdkandroid.about;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cz.talsator.massdkandroid.AppResources;
+
+/**
+ * Binds AppViewHolder's fields and routes the download button's click to onActionButtonClicked.
+ */
+public class AboutAdapter$AppViewHolder_ViewBinding implements Unbinder {
+  private AboutAdapter.AppViewHolder viewHolder;
+
+  /**
+   * Kept so a() can remove the click listener it set.
+   */
+  private View actionView;
+
+  public AboutAdapter$AppViewHolder_ViewBinding(final AboutAdapter.AppViewHolder viewHolder, View view) {
+    this.viewHolder = viewHolder;
+
+    viewHolder.appNameText = butterknife.a.b_2.a(view, AppResources.id.app_name_text, "field 'appNameText'", TextView.class);
+    viewHolder.appIconImage = butterknife.a.b_2.a(view, AppResources.id.app_icon_image, "field 'appIconImage'", ImageView.class);
+    // The view is looked up once and serves both the field and the click target.
+    View actionView = butterknife.a.b_2.a(view, AppResources.id.app_download_button, "field 'actionButton' and method 'onActionButtonClicked'");
+    viewHolder.actionButton = butterknife.a.b_2.b(actionView, AppResources.id.app_download_button, "field 'actionButton'", Button.class);
+    this.actionView = actionView;
+    actionView.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View clickedView) {
+        viewHolder.onActionButtonClicked();
+      }
+    });
+  }
+
+  /**
+   * Unbinds once only. A second call throws IllegalStateException. The listener is removed before
+   * the reference is dropped.
+   */
+  @Override
+  public void a() {
+    AboutAdapter.AppViewHolder target = this.viewHolder;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.viewHolder = null;
+
+    target.appNameText = null;
+    target.appIconImage = null;
+    target.actionButton = null;
+
+    actionView.setOnClickListener(null);
+    actionView = null;
+  }
+}

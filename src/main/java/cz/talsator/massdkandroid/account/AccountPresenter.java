@@ -1,0 +1,112 @@
+package cz.talsator.massdkandroid.account;
+
+import cz.talsator.massdkandroid.BasePresenter;
+import cz.talsator.massdkandroid.core.AccountCallMapper;
+import cz.talsator.massdkandroid.core.AdCallMapper;
+import cz.talsator.massdkandroid.core.BillingManager;
+import cz.talsator.massdkandroid.core.ConfigCallMapper;
+import cz.talsator.massdkandroid.core.ReceiptCallMapper;
+import cz.talsator.massdkandroid.core.ServiceRepository;
+import cz.talsator.massdkandroid.core.SessionCallMapper;
+import cz.talsator.massdkandroid.core.SessionPreferences;
+import cz.talsator.massdkandroid.rest.model.GoogleFacebookRequest;
+import cz.talsator.massdkandroid.rest.model.LoginBody;
+import cz.talsator.massdkandroid.rest.model.LoginResponse;
+import cz.talsator.massdkandroid.rest.model.RegistrationBody;
+import cz.talsator.massdkandroid.rest.model.ResetPasswordBody;
+import cz.talsator.massdkandroid.util.AppUtils;
+
+/**
+ * Presenter for login, registration, password reset and Google and Facebook sign-in. Each request
+ * shows progress first and then hands its outcome to a success action or an error action.
+ */
+public final class AccountPresenter extends BasePresenter<LoginView> {
+
+    private final ServiceRepository repository;
+    private final BillingManager storage;
+    private final SessionPreferences prefs;
+
+    public AccountPresenter(ServiceRepository api, SessionPreferences prefs, BillingManager storage) {
+        repository = api;
+        this.prefs = prefs;
+        this.storage = storage;
+    }
+
+    /**
+     * Tokens are stored in the session before the result (1) is set and the view finishes.
+     */
+    final void onLoginSuccess(LoginResponse response) {
+        SessionPreferences session = prefs;
+        session.setTokenType(response.getTokenType());
+        session.setAccessToken(response.getAccessToken());
+        session.setRefreshToken(response.getRefreshToken());
+
+        view.setProgress(false);
+        view.setResult(1);
+        view.finish();
+    }
+
+    public final void resetPassword(String store, String email) {
+        view.setProgress(true);
+
+        ResetPasswordBody body = new ResetPasswordBody(store, email);
+        disposables.a(repository.api.resetJoyPassword(body)
+                .a(new SessionCallMapper(repository))
+                .a(e.a.b.a_2.a())
+                .a(new ForgotPasswordSuccessAction(this), new LoginErrorAction2(this)));
+    }
+
+    public final void loginWithFacebook(String accessToken, String email, String name) {
+        view.setProgress(true);
+
+        GoogleFacebookRequest body = new GoogleFacebookRequest(email, name);
+        // The same access token is passed as both of the first two arguments of facebookLogin.
+        disposables.a(repository.api.facebookLogin(accessToken, accessToken, body)
+                .a(new AdCallMapper(repository))
+                .a(e.a.b.a_2.a())
+                .a(new LoginResponseAction(this), new ForgotPasswordErrorAction(this)));
+    }
+
+    public final void register(String email, String name, String password, String gpid, String surname, String pname) {
+        view.setProgress(true);
+        // The password is hashed with SHA-256 twice and then lowercased. login uses the same
+        // recipe, so the two must change together or a newly registered account cannot log in.
+        RegistrationBody body = new RegistrationBody(email,
+                name,
+                AppUtils.sha256(AppUtils.sha256(password))
+                        .toLowerCase(),
+                surname,
+                pname,
+                gpid);
+
+        // The success action gets the raw password, not the hash, because login hashes it again.
+        disposables.a(repository.api.joyRegister(body)
+                .a(new ReceiptCallMapper(repository))
+                .a(e.a.b.a_2.a())
+                .a(new RegistrationSuccessAction(this, email, password, pname), new RegistrationErrorAction(this)));
+
+    }
+
+    public final void login(String login, String password, String pname, boolean isAutomaticLogin) {
+        view.setProgress(true);
+        LoginBody body = new LoginBody(login, AppUtils.sha256(AppUtils.sha256(password))
+                .toLowerCase(), pname);
+        // isAutomaticLogin is passed to the error action, which then switches back to the login
+        // screen.
+        disposables.a(repository.api.joyLogin(body)
+                .a(new ConfigCallMapper(repository))
+                .a(e.a.b.a_2.a())
+                .a(new LoginSuccessAction(this), new LoginErrorAction(this, isAutomaticLogin)));
+    }
+
+    public final void loginWithGoogle(String jwt, String email, String name) {
+        view.setProgress(true);
+
+        GoogleFacebookRequest body = new GoogleFacebookRequest(email, name);
+        // The same JWT is passed as both of the first two arguments of googleLogin.
+        disposables.a(repository.api.googleLogin(jwt, jwt, body)
+                .a(new AccountCallMapper(repository))
+                .a(e.a.b.a_2.a())
+                .a(new SignInResponseAction(this), new AccountErrorAction(this)));
+    }
+}

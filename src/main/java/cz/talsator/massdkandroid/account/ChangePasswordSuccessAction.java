@@ -1,0 +1,21 @@
+package cz.talsator.massdkandroid.account;
+
+final class ChangePasswordSuccessAction implements e.c.b_2 {
+    private final UpdateAccountPresenter presenter;
+
+
+    ChangePasswordSuccessAction(UpdateAccountPresenter updateAccountPresenter) {
+        this.presenter = updateAccountPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        UpdateAccountPresenter presenter = this.presenter;
+        // The password dialog is dismissed only here, so after a failure it stays open.
+        if (presenter.view != null) {
+            ((AccountView) presenter.view).setProgressVisible(false);
+            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_password_changed);
+            ((AccountView) presenter.view).dismissPasswordDialog();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cz.talsator.massdkandroid.account;
+
+/**
+ * Ignores its argument and always returns to the login page, not full screen.
+ */
+final class ForgotPasswordSuccessAction implements e.c.b_2 {
+    private final AccountPresenter presenter;
+
+
+    ForgotPasswordSuccessAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Progress is cleared first, then the success message is shown before the screen switch.
+     */
+    @Override
+    public final void a(Object obj) {
+        AccountPresenter presenter = this.presenter;
+        ((LoginView) presenter.view).setProgress(false);
+        ((LoginView) presenter.view).showMessage(cz.talsator.massdkandroid.AppResources.AppStrings.account_forgotten_password_successful);
+        ((LoginView) presenter.view).showScreen(AccountActivity.Page.login, false);
+    }
+}

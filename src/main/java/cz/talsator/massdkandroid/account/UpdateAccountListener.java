@@ -1,0 +1,17 @@
+package cz.talsator.massdkandroid.account;
+
+final class UpdateAccountListener implements UpdateAccountActivity.PasswordChangeListener {
+    private final UpdateAccountActivity activity;
+
+    UpdateAccountListener(UpdateAccountActivity aboutActivity) {
+        this.activity = aboutActivity;
+    }
+
+    /**
+     * Passes the current and new password straight to the activity, keeping their order.
+     */
+    @Override
+    public final void changePassword(String password, String newPassword) {
+        UpdateAccountActivity.access$000(this.activity, password, newPassword);
+    }
+}

@@ -1,0 +1,19 @@
+package cz.talsator.massdkandroid.core;
+
+final class TokenCallMapper implements e.c.d_2 {
+
+	private final ServiceRepository repository;
+
+	TokenCallMapper(ServiceRepository repository) {
+
+		this.repository = repository;
+	}
+
+	/**
+	 * Casts each emitted response and hands it to executeWithTokenRefresh.
+	 */
+	@Override
+	public final Object a(Object call) {
+		return repository.executeWithTokenRefresh((d.m) call);
+	}
+}

@@ -1,0 +1,39 @@
+package cz.talsator.massdkandroid.drawer;
+
+import cz.talsator.massdkandroid.BasePresenter;
+import cz.talsator.massdkandroid.core.LoginCallMapper;
+import cz.talsator.massdkandroid.core.ServiceRepository;
+import cz.talsator.massdkandroid.core.SessionPreferences;
+import cz.talsator.massdkandroid.util.AppGlobals;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Loads the app list for the drawer and hands it to the view.
+ */
+public class DrawerMenuPresenter extends BasePresenter<DrawerView> {
+    private static final String TAG = DrawerMenuPresenter.class.getSimpleName();
+
+    private boolean initialLoad = true;
+
+    private ServiceRepository dataManager;
+
+    SessionPreferences session;
+
+    public DrawerMenuPresenter(ServiceRepository dataManager, SessionPreferences session) {
+        this.dataManager = dataManager;
+        this.session = session;
+    }
+
+    /**
+     * Results reach view.showAppFamilies on the main thread. Errors are only printed. The
+     * subscription is kept in disposables.
+     */
+    public void loadAppFamilies() {
+        disposables.add(
+                dataManager.apiService.getAppsForMenu(AppGlobals.apiKey, AppGlobals.apiBaseUrl)
+                        .a(new LoginCallMapper(dataManager))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AppFamiliesSuccessAction(this), ErrorLogAction.getInstance())
+        );
+    }
+}

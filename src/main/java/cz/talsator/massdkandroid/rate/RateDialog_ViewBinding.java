@@ -1,0 +1,76 @@
+package cz.talsator.massdkandroid.rate;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cz.talsator.massdkandroid.R;
+
+/**
+ * Binds the dialog's views and click handlers. a() removes them again.
+ */
+public class RateDialog_ViewBinding implements Unbinder {
+  private RateDialog target;
+
+  private View positiveButtonView;
+
+  private View negativeButtonView;
+
+  public RateDialog_ViewBinding(RateDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.actionImage = butterknife.a.b_2.a(source,
+        R.id.rate_action_image , "field 'actionImage'", ImageView.class);
+    target.actionText = butterknife.a.b_2.a(source,
+        R.id.rate_action_text , "field 'actionText'", TextView.class);
+    target.mainText = butterknife.a.b_2.a(source,
+        R.id.main_text , "field 'mainText'", TextView.class);
+    // The button views are kept so that a() can remove their click listeners.
+    view = butterknife.a.b_2.a(source,
+        R.id.positive_button , "field 'positiveButton' and method 'onPositiveOptionSelectd'");
+    target.positiveButton = butterknife.a.b_2.b(view,
+        R.id.positive_button , "field 'positiveButton'", Button.class);
+    positiveButtonView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public final void a(View clicked) {
+        target.onPositiveOptionSelectd();
+      }
+    });
+    view = butterknife.a.b_2.a(source,
+        R.id.negative_button , "field 'negativeButton' and method 'onNegativeOptionSelected'");
+    target.negativeButton = butterknife.a.b_2.b(view,
+        R.id.negative_button , "field 'negativeButton'", Button.class);
+    negativeButtonView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public final void a(View clicked) {
+        target.onNegativeOptionSelected();
+      }
+    });
+  }
+
+  @Override
+  public final void a() {
+    RateDialog target = this.target;
+    // a() works once. A second call throws, because the target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.actionImage = null;
+    target.actionText = null;
+    target.mainText = null;
+    target.positiveButton = null;
+    target.negativeButton = null;
+
+    // Removing the listeners stops the views from calling into the dialog after unbinding.
+    positiveButtonView.setOnClickListener(null);
+    positiveButtonView = null;
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
+  }
+}

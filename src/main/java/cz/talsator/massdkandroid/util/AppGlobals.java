@@ -1,0 +1,21 @@
+package cz.talsator.massdkandroid.util;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import cz.talsator.massdkandroid.about.AboutFamily;
+import cz.talsator.massdkandroid.di.AppComponent;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+
+/**
+ * Static fields shared across the process; each stays null until assigned, which is why
+ * logSelectContent checks analytics first.
+ */
+public final class AppGlobals {
+    public static String deviceToken;
+    public static String apiKey;
+    public static String apiBaseUrl;
+    public static FirebaseAnalytics analytics;
+    public static AppComponent configManager;
+    public static AboutFamily aboutInfo;
+    public static DrawerMenu2 drawerMenu;
+}

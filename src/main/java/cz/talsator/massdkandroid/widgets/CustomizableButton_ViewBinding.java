@@ -1,0 +1,39 @@
+package cz.talsator.massdkandroid.widgets;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cz.talsator.massdkandroid.AppResources;
+
+/**
+ * Binds the three views of CustomizableButton by id; unbind clears them again.
+ */
+public class CustomizableButton_ViewBinding implements Unbinder {
+  private CustomizableButton target;
+
+  public CustomizableButton_ViewBinding(CustomizableButton target, View source) {
+    this.target = target;
+
+    // All three ids must exist in the custom_button layout that source was inflated from.
+    target.mainTextView = butterknife.a.b_2.a(source, AppResources.id.main_text_view, "field 'mainTextView'", TextView.class);
+    target.leftImageView = butterknife.a.b_2.a(source, AppResources.id.image_left, "field 'leftImageView'", ImageView.class);
+    target.rootLayout = butterknife.a.b_2.a(source, AppResources.id.customButtonLayout, "field 'rootLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public final void unbind() {
+    CustomizableButton target = this.target;
+    // A second unbind throws, because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so the guard above catches any repeat call.
+    this.target = null;
+
+    target.mainTextView = null;
+    target.leftImageView = null;
+    target.rootLayout = null;
+  }
+}
