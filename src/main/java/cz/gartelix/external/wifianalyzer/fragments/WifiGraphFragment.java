@@ -103,7 +103,7 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 View v = new View(getActivity());
                 // The height is level + 100 units. At -60 dBm that is 40 * barScale; at -100 dBm
                 // it is 0; at -30 dBm it fills the full 70 units.
-                int barHeight = barScale * (70 + entry.level + 30);
+                int barHeight = barScale * (70 + entry.rssi + 30);
                 v.setLayoutParams(new FrameLayout.LayoutParams(1, barHeight));
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                 layoutParams.leftMargin = graphLeft + barSpacing * (entry.channel - 1);
@@ -129,7 +129,7 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 layoutParams.leftMargin = graphLeft + barSpacing * (entry.channel - 1) - textWidth;
                 // Equals the top of the bar, graphTop + (-30 - level) * barScale, raised by 0.9 of
                 // the text size so the label sits just above it.
-                layoutParams.topMargin = graphTop + -(30 + entry.level) * barScale - (int)(0.9f * textView.getTextSize());
+                layoutParams.topMargin = graphTop + -(30 + entry.rssi) * barScale - (int)(0.9f * textView.getTextSize());
                 textView.requestLayout();
                 textView.setTextColor(ssidColors.get(entry.bssid));
                 fl_values.addView(textView);

@@ -127,7 +127,7 @@ public final class WifiScanner {
 
             // Nothing is delivered unless the scanner's context implements InventoryListener.
             if (WifiScanner.this.context != null && WifiScanner.this.context instanceof InventoryListener) {
-                ((InventoryListener)context).onLoaded(nwGroup);
+                ((InventoryListener)WifiScanner.this.context).onLoaded(nwGroup);
             }
         }
     };
