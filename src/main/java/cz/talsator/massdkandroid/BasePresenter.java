@@ -1,10 +1,12 @@
 package cz.talsator.massdkandroid;
 
+import rx.subscriptions.CompositeSubscription;
+
 public abstract class BasePresenter<T extends BaseView> {
 
     public T view;
 
-    protected e.i.b_2 disposables = new e.i.b_2();
+    protected CompositeSubscription disposables = new CompositeSubscription();
 
     /**
      * Drops the view, then disposes the subscriptions only while the flag is false, so it can be
@@ -12,8 +14,8 @@ public abstract class BasePresenter<T extends BaseView> {
      */
     public final void release() {
         view = null;
-        if (disposables != null && !disposables.a) {
-            disposables.z_();
+        if (disposables != null && !disposables.isUnsubscribed()) {
+            disposables.unsubscribe();
         }
     }
 }

@@ -1,10 +1,12 @@
 package cz.talsator.massdkandroid.account;
 
+import rx.functions.Action1;
+
 /**
  * Error handler for Google sign-in: hides progress and shows the throwable's message.
  * presenter.view must be set when this runs.
  */
-final class AccountErrorAction implements e.c.b_2 {
+final class AccountErrorAction implements Action1<Throwable> {
 
     private final AccountPresenter presenter;
 
@@ -13,9 +15,9 @@ final class AccountErrorAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(final Object p) {
+    public final void call(final Throwable p) {
         Throwable throwable = (Throwable) p;
         presenter.view.setProgress(false);
-        presenter.view.showToast(throwable.getMessage());
+        presenter.view.showError(throwable.getMessage());
     }
 }

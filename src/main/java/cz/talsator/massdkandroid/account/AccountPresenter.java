@@ -16,6 +16,8 @@ import cz.talsator.massdkandroid.rest.model.RegistrationBody;
 import cz.talsator.massdkandroid.rest.model.ResetPasswordBody;
 import cz.talsator.massdkandroid.util.AppUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Presenter for login, registration, password reset and Google and Facebook sign-in. Each request
  * shows progress first and then hands its outcome to a success action or an error action.
@@ -50,10 +52,10 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
         view.setProgress(true);
 
         ResetPasswordBody body = new ResetPasswordBody(store, email);
-        disposables.a(repository.api.resetJoyPassword(body)
-                .a(new SessionCallMapper(repository))
-                .a(e.a.b.a_2.a())
-                .a(new ForgotPasswordSuccessAction(this), new LoginErrorAction2(this)));
+        disposables.add(repository.userAccountService.resetJoyPassword(body)
+                .flatMap(new SessionCallMapper(repository))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ForgotPasswordSuccessAction(this), new LoginErrorAction2(this)));
     }
 
     public final void loginWithFacebook(String accessToken, String email, String name) {
@@ -61,42 +63,42 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
 
         GoogleFacebookRequest body = new GoogleFacebookRequest(email, name);
         // The same access token is passed as both of the first two arguments of facebookLogin.
-        disposables.a(repository.api.facebookLogin(accessToken, accessToken, body)
-                .a(new AdCallMapper(repository))
-                .a(e.a.b.a_2.a())
-                .a(new LoginResponseAction(this), new ForgotPasswordErrorAction(this)));
+        disposables.add(repository.userAccountService.facebookLogin(accessToken, accessToken, body)
+                .flatMap(new AdCallMapper(repository))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginResponseAction(this), new ForgotPasswordErrorAction(this)));
     }
 
     public final void register(String email, String name, String password, String gpid, String surname, String pname) {
         view.setProgress(true);
-        // The password is hashed with SHA-256 twice and then lowercased. login uses the same
-        // recipe, so the two must change together or a newly registered account cannot log in.
+        // The password is sent as its lowercase hex SHA-256 digest. login and changePassword use
+        // the same recipe, so they must change together or a newly registered account cannot log in.
         RegistrationBody body = new RegistrationBody(email,
                 name,
-                AppUtils.sha256(AppUtils.sha256(password))
+                AppUtils.toHex(AppUtils.sha256(password))
                         .toLowerCase(),
                 surname,
                 pname,
                 gpid);
 
         // The success action gets the raw password, not the hash, because login hashes it again.
-        disposables.a(repository.api.joyRegister(body)
-                .a(new ReceiptCallMapper(repository))
-                .a(e.a.b.a_2.a())
-                .a(new RegistrationSuccessAction(this, email, password, pname), new RegistrationErrorAction(this)));
+        disposables.add(repository.userAccountService.joyRegister(body)
+                .flatMap(new ReceiptCallMapper(repository))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegistrationSuccessAction(this, email, password, pname), new RegistrationErrorAction(this)));
 
     }
 
     public final void login(String login, String password, String pname, boolean isAutomaticLogin) {
         view.setProgress(true);
-        LoginBody body = new LoginBody(login, AppUtils.sha256(AppUtils.sha256(password))
+        LoginBody body = new LoginBody(login, AppUtils.toHex(AppUtils.sha256(password))
                 .toLowerCase(), pname);
         // isAutomaticLogin is passed to the error action, which then switches back to the login
         // screen.
-        disposables.a(repository.api.joyLogin(body)
-                .a(new ConfigCallMapper(repository))
-                .a(e.a.b.a_2.a())
-                .a(new LoginSuccessAction(this), new LoginErrorAction(this, isAutomaticLogin)));
+        disposables.add(repository.userAccountService.joyLogin(body)
+                .flatMap(new ConfigCallMapper(repository))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginSuccessAction(this), new LoginErrorAction(this, isAutomaticLogin)));
     }
 
     public final void loginWithGoogle(String jwt, String email, String name) {
@@ -104,9 +106,9 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
 
         GoogleFacebookRequest body = new GoogleFacebookRequest(email, name);
         // The same JWT is passed as both of the first two arguments of googleLogin.
-        disposables.a(repository.api.googleLogin(jwt, jwt, body)
-                .a(new AccountCallMapper(repository))
-                .a(e.a.b.a_2.a())
-                .a(new SignInResponseAction(this), new AccountErrorAction(this)));
+        disposables.add(repository.userAccountService.googleLogin(jwt, jwt, body)
+                .flatMap(new AccountCallMapper(repository))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SignInResponseAction(this), new AccountErrorAction(this)));
     }
 }

@@ -1,6 +1,8 @@
 package cz.talsator.massdkandroid.account;
 
-final class ChangePasswordSuccessAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class ChangePasswordSuccessAction implements Action1<Object> {
     private final UpdateAccountPresenter presenter;
 
 
@@ -9,12 +11,12 @@ final class ChangePasswordSuccessAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         UpdateAccountPresenter presenter = this.presenter;
         // The password dialog is dismissed only here, so after a failure it stays open.
         if (presenter.view != null) {
             ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_password_changed);
+            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.R.string.update_account_password_changed);
             ((AccountView) presenter.view).dismissPasswordDialog();
         }
     }

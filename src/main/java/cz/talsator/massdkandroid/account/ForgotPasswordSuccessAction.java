@@ -1,9 +1,11 @@
 package cz.talsator.massdkandroid.account;
 
+import rx.functions.Action1;
+
 /**
  * Ignores its argument and always returns to the login page, not full screen.
  */
-final class ForgotPasswordSuccessAction implements e.c.b_2 {
+final class ForgotPasswordSuccessAction implements Action1<Object> {
     private final AccountPresenter presenter;
 
 
@@ -15,10 +17,10 @@ final class ForgotPasswordSuccessAction implements e.c.b_2 {
      * Progress is cleared first, then the success message is shown before the screen switch.
      */
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         AccountPresenter presenter = this.presenter;
         ((LoginView) presenter.view).setProgress(false);
-        ((LoginView) presenter.view).showMessage(cz.talsator.massdkandroid.AppResources.AppStrings.account_forgotten_password_successful);
+        ((LoginView) presenter.view).showMessage(cz.talsator.massdkandroid.R.string.account_forgotten_password_successful);
         ((LoginView) presenter.view).showScreen(AccountActivity.Page.login, false);
     }
 }

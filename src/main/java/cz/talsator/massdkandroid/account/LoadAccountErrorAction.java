@@ -1,6 +1,8 @@
 package cz.talsator.massdkandroid.account;
 
-final class LoadAccountErrorAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class LoadAccountErrorAction implements Action1<Throwable> {
     private final UpdateAccountPresenter presenter;
 
 
@@ -9,7 +11,7 @@ final class LoadAccountErrorAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Throwable obj) {
         UpdateAccountPresenter presenter = this.presenter;
         Throwable th = (Throwable) obj;
         // Without a view nothing happens. getMessage() may be null and goes to showToast

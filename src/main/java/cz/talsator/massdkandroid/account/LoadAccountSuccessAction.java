@@ -2,7 +2,9 @@ package cz.talsator.massdkandroid.account;
 
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 
-final class LoadAccountSuccessAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class LoadAccountSuccessAction implements Action1<Object> {
     private final UpdateAccountPresenter presenter;
 
 
@@ -11,7 +13,7 @@ final class LoadAccountSuccessAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         UpdateAccountPresenter presenter = this.presenter;
         AccountInfo accountInfo = (AccountInfo) obj;
         // Displays the loaded info without a toast; nothing happens if the view is gone.

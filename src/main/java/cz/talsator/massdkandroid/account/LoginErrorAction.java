@@ -1,9 +1,11 @@
 package cz.talsator.massdkandroid.account;
 
+import rx.functions.Action1;
+
 /**
  * Error handler for login: hides progress and shows the throwable's message.
  */
-final class LoginErrorAction implements e.c.b_2 {
+final class LoginErrorAction implements Action1<Throwable> {
 
     private final AccountPresenter presenter;
     private final boolean isAutomaticLogin;
@@ -14,14 +16,14 @@ final class LoginErrorAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(final Object p) {
+    public final void call(final Throwable p) {
         Throwable throwable = (Throwable) p;
         presenter.view.setProgress(false);
         // When this login followed a registration, a failure returns to the login screen before
         // the message is shown.
         if (isAutomaticLogin) {
-            presenter.view.showScreen(AccountActivity.Screen.LOGIN, false);
+            presenter.view.showScreen(AccountActivity.Page.login, false);
         }
-        presenter.view.showToast(throwable.getMessage());
+        presenter.view.showError(throwable.getMessage());
     }
 }

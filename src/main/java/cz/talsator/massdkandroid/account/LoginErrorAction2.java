@@ -1,6 +1,8 @@
 package cz.talsator.massdkandroid.account;
 
-final class LoginErrorAction2 implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class LoginErrorAction2 implements Action1<Throwable> {
     private final AccountPresenter presenter;
 
 
@@ -9,7 +11,7 @@ final class LoginErrorAction2 implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Throwable obj) {
         AccountPresenter presenter = this.presenter;
         // getMessage() can be null; it reaches showError unchanged, after progress is cleared.
         Throwable th = (Throwable) obj;

@@ -2,7 +2,9 @@ package cz.talsator.massdkandroid.account;
 
 import cz.talsator.massdkandroid.rest.model.LoginResponse;
 
-final class LoginResponseAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class LoginResponseAction implements Action1<Object> {
     private final AccountPresenter presenter;
 
 
@@ -14,7 +16,7 @@ final class LoginResponseAction implements e.c.b_2 {
      * Any value that is not a LoginResponse fails the cast with ClassCastException.
      */
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         this.presenter.onLoginSuccess((LoginResponse) obj);
     }
 }

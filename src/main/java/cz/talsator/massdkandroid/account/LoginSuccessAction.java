@@ -2,10 +2,12 @@ package cz.talsator.massdkandroid.account;
 
 import cz.talsator.massdkandroid.rest.model.LoginResponse;
 
+import rx.functions.Action1;
+
 /**
  * Success handler for login: casts the result to LoginResponse and passes it to onLoginSuccess.
  */
-final class LoginSuccessAction implements e.c.b_2 {
+final class LoginSuccessAction implements Action1<Object> {
 
     private final AccountPresenter presenter;
 
@@ -14,7 +16,7 @@ final class LoginSuccessAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object p) {
+    public final void call(Object p) {
         presenter.onLoginSuccess((LoginResponse) p);
     }
 }

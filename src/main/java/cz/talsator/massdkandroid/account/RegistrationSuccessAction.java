@@ -1,10 +1,12 @@
 package cz.talsator.massdkandroid.account;
 
+import rx.functions.Action1;
+
 /**
  * After a successful registration, logs in with the same email, raw password and pname. The login
  * is marked automatic, so a failure shows the login screen.
  */
-final class RegistrationSuccessAction implements e.c.b_2 {
+final class RegistrationSuccessAction implements Action1<Object> {
 
     private final AccountPresenter presenter;
     private final String email;
@@ -19,7 +21,7 @@ final class RegistrationSuccessAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object p) {
+    public final void call(Object p) {
         presenter.login(email, password, pname, true);
     }
 }

@@ -2,7 +2,9 @@ package cz.talsator.massdkandroid.account;
 
 import cz.talsator.massdkandroid.rest.model.LoginResponse;
 
-final class SignInResponseAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class SignInResponseAction implements Action1<Object> {
     private final AccountPresenter presenter;
 
 
@@ -15,7 +17,7 @@ final class SignInResponseAction implements e.c.b_2 {
      * handling.
      */
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         this.presenter.onLoginSuccess((LoginResponse) obj);
     }
 }

@@ -1,5 +1,6 @@
 package cz.talsator.massdkandroid.account;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -43,7 +45,6 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
     @BindView(R.id.update_account_name) EditText nameEditText;
     @BindView(R.id.credentials_text) TextView userCredentialsTextView;
     @BindView(R.id.progress_overlay) FrameLayout progressOverlay;
-    UpdateAccountPresenter presenter;
     private ChangePasswordDialog changePasswordDialog;
 
     public static Intent createIntent(Context context) {
@@ -96,7 +97,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
         // that.
         initActivity(savedInstanceState, R.layout.activity_update_account);
         // Injection must come first, because it supplies presenter before its view is set.
-        AppGlobals.configManager.inject(this);
+        AppGlobals.configManager.injectUpdateAccountActivity(this);
         presenter.view = this;
 
         // Without saved state, the launch extras supply FINISH_ON_EDIT, so a fresh start and a
@@ -116,6 +117,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
 
     @OnClick public void onPickImageClicked() {
         AppUtils.logSelectContent("update_account_pick_image_button", "Update pick image button");
+        ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 15);
     }
 
     @Override
@@ -231,7 +233,6 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public final boolean handleBackPress() {
         // Always reports the back press as handled after delegating to onBackPressed.
         onBackPressed();

@@ -1,10 +1,12 @@
 package cz.talsator.massdkandroid.account;
 
+import rx.functions.Action1;
+
 /**
  * Error handler for UpdateAccountPresenter requests: hides the progress overlay and shows the
  * throwable's message.
  */
-final class UpdateAccountErrorAction implements e.c.b_2 {
+final class UpdateAccountErrorAction implements Action1<Throwable> {
 
     private final UpdateAccountPresenter presenter;
 
@@ -13,7 +15,7 @@ final class UpdateAccountErrorAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(final Object p) {
+    public final void call(final Throwable p) {
         Throwable throwable = (Throwable) p;
         // Does nothing when presenter.view is null.
         if (presenter.view != null) {

@@ -12,6 +12,6 @@ final class UpdateAccountListener implements UpdateAccountActivity.PasswordChang
      */
     @Override
     public final void changePassword(String password, String newPassword) {
-        UpdateAccountActivity.access$000(this.activity, password, newPassword);
+        UpdateAccountActivity.changePassword(this.activity, password, newPassword);
     }
 }

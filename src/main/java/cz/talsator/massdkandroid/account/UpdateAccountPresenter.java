@@ -14,6 +14,11 @@ import cz.talsator.massdkandroid.util.AppUtils;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Every request shows progress before it starts; each callback hides it again only while a view is
  * attached.
@@ -34,14 +39,14 @@ public final class UpdateAccountPresenter extends BasePresenter<AccountView> {
 
     public final void uploadAvatar(File file) {
         ((AccountView) this.view).setProgressVisible(true);
-        b.w.b_2 part = b.w.b_2.a("avatar", file.getName(), b.ab.a(b.v.a("image/*"), file));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         // On success only the progress is cleared; the account info is not reloaded afterwards.
-        disposables.a(api.userAccountService.uploadAvatar(session.getAuthorization(), part).a(new ProfileCallMapper(api)).a(e.a.b.a_2.a()).a(new UploadAvatarSuccessAction(this), new UpdateAccountErrorAction(this)));
+        disposables.add(api.userAccountService.uploadAvatar(session.getAuthorization(), part).flatMap(new ProfileCallMapper(api)).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadAvatarSuccessAction(this), new UpdateAccountErrorAction(this)));
     }
 
     public final void updateAccount(String hash, String email) {
         ((AccountView) this.view).setProgressVisible(true);
-        disposables.a(api.userAccountService.updateJoyAccount(session.getAuthorization(), new UpdateAccount(email, hash, true)).a(new PurchaseCallMapper(api)).a(RetryCountPredicate.getInstance()).a(e.a.b.a_2.a()).a(new UpdateAccountSuccessAction(this), new UpdateAccountErrorAction2(this)));
+        disposables.add(api.userAccountService.updateJoyAccount(session.getAuthorization(), new UpdateAccount(email, hash, true)).flatMap(new PurchaseCallMapper(api)).retry(RetryCountPredicate.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateAccountSuccessAction(this), new UpdateAccountErrorAction2(this)));
     }
 
     /**
@@ -49,7 +54,7 @@ public final class UpdateAccountPresenter extends BasePresenter<AccountView> {
      */
     public final void loadAccount() {
         ((AccountView) this.view).setProgressVisible(true);
-        disposables.a(api.fetchAccountInfo(session.getAuthorization()).a(e.a.b.a_2.a()).a(new LoadAccountSuccessAction(this), new LoadAccountErrorAction(this)));
+        disposables.add(api.fetchAccountInfo(session.getAuthorization()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadAccountSuccessAction(this), new LoadAccountErrorAction(this)));
     }
 
     /**
@@ -59,6 +64,6 @@ public final class UpdateAccountPresenter extends BasePresenter<AccountView> {
     public final void changePassword(String lastPassword, String newPassword) {
         ((AccountView) this.view).setProgressVisible(true);
         // Both passwords are sent as lowercase hex SHA-256 digests
-        disposables.a(api.userAccountService.changeJoyPassword(session.getAuthorization(), new ChangePassword(AppUtils.toHex(AppUtils.sha256(lastPassword)).toLowerCase(), AppUtils.toHex(AppUtils.sha256(newPassword)).toLowerCase())).a(new SyncCallMapper(api)).a(RetryBudgetPredicate.getInstance()).a(e.a.b.a_2.a()).a(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this)));
+        disposables.add(api.userAccountService.changeJoyPassword(session.getAuthorization(), new ChangePassword(AppUtils.toHex(AppUtils.sha256(lastPassword)).toLowerCase(), AppUtils.toHex(AppUtils.sha256(newPassword)).toLowerCase())).flatMap(new SyncCallMapper(api)).retry(RetryBudgetPredicate.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this)));
     }
 }

@@ -2,7 +2,9 @@ package cz.talsator.massdkandroid.account;
 
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 
-final class UpdateAccountSuccessAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class UpdateAccountSuccessAction implements Action1<Object> {
     private final UpdateAccountPresenter presenter;
 
 
@@ -11,7 +13,7 @@ final class UpdateAccountSuccessAction implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         UpdateAccountPresenter presenter = this.presenter;
         AccountInfo accountInfo = (AccountInfo) obj;
         // Skipped entirely when no view is attached. With finishOnSuccess the screen closes with
@@ -23,7 +25,7 @@ final class UpdateAccountSuccessAction implements e.c.b_2 {
                 ((AccountView) presenter.view).finish();
                 return;
             }
-            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_successful);
+            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.R.string.update_account_successful);
             ((AccountView) presenter.view).setAccountInfo2(accountInfo);
         }
     }

@@ -1,6 +1,8 @@
 package cz.talsator.massdkandroid.account;
 
-final class UploadAvatarSuccessAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class UploadAvatarSuccessAction implements Action1<Object> {
     private final UpdateAccountPresenter presenter;
 
 
@@ -12,7 +14,7 @@ final class UploadAvatarSuccessAction implements e.c.b_2 {
      * The response is ignored; only progress is cleared, and only while a view is attached.
      */
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         UpdateAccountPresenter presenter = this.presenter;
         if (presenter.view != null) {
             ((AccountView) presenter.view).setProgressVisible(false);
