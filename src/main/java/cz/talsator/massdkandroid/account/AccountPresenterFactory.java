@@ -1,49 +1,40 @@
 package cz.talsator.massdkandroid.account;
 
+import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
-import dagger.MembersInjector;
-import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+public final class AccountPresenterFactory implements a.a.b_2 {
+    private final a.a_2<AccountPresenter> presenterLazy2;
+    private final javax.a.a_2<SessionPreferences> sessionProvider;
+    private final javax.a.a_2<ServiceRepository> apiProvider;
+    private final javax.a.a_2<BillingManager> storeProvider;
 
-import javax.inject.Provider;
-
-/**
- * Builds an UpdateAccountPresenter from the two providers and runs member injection on it before
- * returning it.
- */
-public final class AccountPresenterFactory implements Factory<UpdateAccountPresenter> {
-
-    private final MembersInjector<UpdateAccountPresenter> membersInjector;
-    private final Provider<ServiceRepository> apiProvider;
-    private final Provider<SessionPreferences> prefsProvider;
-
-    private AccountPresenterFactory(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> apiProvider, Provider<SessionPreferences> prefsProvider) {
-        // These asserts run only when Java assertions are enabled. Otherwise a null provider is
-        // accepted here and fails only when get is called.
-        assert membersInjector != null;
-        this.membersInjector = membersInjector;
-        assert apiProvider != null;
-        this.apiProvider = apiProvider;
-        assert prefsProvider != null;
-        this.prefsProvider = prefsProvider;
+    private AccountPresenterFactory(a.a_2<AccountPresenter> presenter, javax.a.a_2<ServiceRepository> api,
+            javax.a.a_2<SessionPreferences> session, javax.a.a_2<BillingManager> store) {
+        // These checks run only when the JVM enables assertions; otherwise a null provider is
+        // stored and fails later inside a().
+        assert presenter != null;
+        this.presenterLazy2 = presenter;
+        assert api != null;
+        this.apiProvider = api;
+        assert session != null;
+        this.sessionProvider = session;
+        assert store != null;
+        this.storeProvider = store;
     }
 
-    public static Factory<UpdateAccountPresenter> create(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> apiProvider, Provider<SessionPreferences> prefsProvider) {
-        return new AccountPresenterFactory(membersInjector, apiProvider, prefsProvider);
+    public static a.a.b_2<AccountPresenter> create(a.a_2<AccountPresenter> presenter, javax.a.a_2<ServiceRepository> api,
+            javax.a.a_2<SessionPreferences> session, javax.a.a_2<BillingManager> store) {
+        return new AccountPresenterFactory(presenter, api, session, store);
     }
 
     /**
-     * Each call creates a new presenter and takes a fresh value from both providers.
+     * Every call builds a new AccountPresenter from the providers' current values; nothing is
+     * cached in this factory.
      */
-    @Override public final UpdateAccountPresenter get() {
-        return (UpdateAccountPresenter) MembersInjectors.injectMembers(
-                membersInjector,
-                new UpdateAccountPresenter(
-                        apiProvider.get(),
-                        prefsProvider.get()
-                )
-        );
+    @Override
+    public final Object a() {
+        return a.a.c_2.a(this.presenterLazy2, new AccountPresenter((ServiceRepository) this.apiProvider.a(), (SessionPreferences) this.sessionProvider.a(), (BillingManager) this.storeProvider.a()));
     }
 }

@@ -1,6 +1,8 @@
 package cz.talsator.massdkandroid.core;
 
-public final class RetryCountPredicate implements e.c.e_2 {
+import rx.functions.Func2;
+
+public final class RetryCountPredicate implements Func2 {
 
 	private static final RetryCountPredicate INSTANCE = new RetryCountPredicate();
 
@@ -8,7 +10,7 @@ public final class RetryCountPredicate implements e.c.e_2 {
 
 	}
 
-	public static e.c.e_2 getInstance() {
+	public static Func2 getInstance() {
 		return INSTANCE;
 	}
 
@@ -16,7 +18,7 @@ public final class RetryCountPredicate implements e.c.e_2 {
 	 * Returns true for counts of 2 or less. The error is ignored.
 	 */
 	@Override
-	public final Object a(Object count, Object error) {
+	public final Object call(Object count, Object error) {
 		return (int) count <= 2;
 	}
 }

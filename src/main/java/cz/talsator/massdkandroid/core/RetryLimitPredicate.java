@@ -1,6 +1,8 @@
 package cz.talsator.massdkandroid.core;
 
-final class RetryLimitPredicate implements e.c.e_2 {
+import rx.functions.Func2;
+
+final class RetryLimitPredicate implements Func2 {
 
 	private static final RetryLimitPredicate INSTANCE = new RetryLimitPredicate();
 
@@ -8,7 +10,7 @@ final class RetryLimitPredicate implements e.c.e_2 {
 
 	}
 
-	public static e.c.e_2 getInstance() {
+	public static Func2 getInstance() {
 		return INSTANCE;
 	}
 
@@ -16,7 +18,7 @@ final class RetryLimitPredicate implements e.c.e_2 {
 	 * Returns true for attempts of 2 or less. The error is ignored.
 	 */
 	@Override
-	public final Object a(Object attempt, Object error) {
+	public final Object call(Object attempt, Object error) {
 		return (int) attempt <= 2;
 	}
 }

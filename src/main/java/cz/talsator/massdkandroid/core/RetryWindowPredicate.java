@@ -1,13 +1,15 @@
 package cz.talsator.massdkandroid.core;
 
-final class RetryWindowPredicate implements e.c.e_2 {
+import rx.functions.Func2;
+
+final class RetryWindowPredicate implements Func2 {
 
 	private static final RetryWindowPredicate INSTANCE = new RetryWindowPredicate();
 
 	private RetryWindowPredicate() {
 	}
 
-	public static e.c.e_2 getInstance() {
+	public static Func2 getInstance() {
 		return INSTANCE;
 	}
 
@@ -15,7 +17,7 @@ final class RetryWindowPredicate implements e.c.e_2 {
 	 * Returns true for counts of 2 or less. The error is ignored.
 	 */
 	@Override
-	public final Object a(Object count, Object error) {
+	public final Object call(Object count, Object error) {
 		return (int) count <= 2;
 	}
 }

@@ -1,6 +1,10 @@
 package cz.talsator.massdkandroid.core;
 
-public final class SyncCallMapper implements e.c.d_2 {
+import retrofit2.Response;
+
+import rx.functions.Func1;
+
+public final class SyncCallMapper implements Func1 {
 
 	private final ServiceRepository repository;
 
@@ -13,7 +17,7 @@ public final class SyncCallMapper implements e.c.d_2 {
 	 * Casts each emitted response and hands it to executeWithTokenRefresh.
 	 */
 	@Override
-	public final Object a(Object call) {
-		return repository.executeWithTokenRefresh((d.m) call);
+	public final Object call(Object call) {
+		return repository.executeWithTokenRefresh((Response) call);
 	}
 }

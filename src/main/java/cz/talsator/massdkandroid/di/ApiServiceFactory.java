@@ -6,29 +6,34 @@ import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides {@link AppModule#provideApiService}.
  */
 @SuppressWarnings("JavaDoc")
-public final class ApiServiceFactory implements a.a.b_2 {
+public final class ApiServiceFactory implements Factory<BillingManager> {
   private final AppModule module;
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
   /**
    * Supplies the String passed to BillingManager as baseUrl. The component binds it to
    * AppModule.baseUrl, not to the constant Retrofit uses.
    */
-  private final javax.a.a_2<String> urlProvider;
-  private final javax.a.a_2<ServiceRepository> repositoryProvider;
-  private final javax.a.a_2<SessionPreferences> sessionProvider;
-  private final javax.a.a_2<com.google.a.e_2> gsonProvider;
+  private final Provider<String> urlProvider;
+  private final Provider<ServiceRepository> repositoryProvider;
+  private final Provider<SessionPreferences> sessionProvider;
+  private final Provider<Gson> gsonProvider;
 
   private ApiServiceFactory(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<String> urlProvider,
-      javax.a.a_2<ServiceRepository> repositoryProvider,
-      javax.a.a_2<SessionPreferences> sessionProvider,
-      javax.a.a_2<com.google.a.e_2> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<String> urlProvider,
+      Provider<ServiceRepository> repositoryProvider,
+      Provider<SessionPreferences> sessionProvider,
+      Provider<Gson> gsonProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -44,25 +49,25 @@ public final class ApiServiceFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final BillingManager get() {
     // Each call resolves all five providers and builds a new BillingManager. The argument order
     // must match provideApiService: context, URL, repository, session, gson.
-    return a.a.d_2.a(AppModule.provideApiService(
-        contextProvider.a(),
-        urlProvider.a(),
-        repositoryProvider.a(),
-        sessionProvider.a(),
-        gsonProvider.a()),
+    return Preconditions.checkNotNull(AppModule.provideApiService(
+        contextProvider.get(),
+        urlProvider.get(),
+        repositoryProvider.get(),
+        sessionProvider.get(),
+        gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<BillingManager> create(
+  public static Factory<BillingManager> create(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<String> urlProvider,
-      javax.a.a_2<ServiceRepository> repositoryProvider,
-      javax.a.a_2<SessionPreferences> sessionProvider,
-      javax.a.a_2<com.google.a.e_2> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<String> urlProvider,
+      Provider<ServiceRepository> repositoryProvider,
+      Provider<SessionPreferences> sessionProvider,
+      Provider<Gson> gsonProvider) {
     return new ApiServiceFactory(
         module,
         contextProvider,

@@ -1,28 +1,28 @@
 package cz.talsator.massdkandroid.di;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.about.AboutActivity;
-import cz.talsator.massdkandroid.account.AccountActivity;
-import cz.talsator.massdkandroid.account.UpdateAccountActivity;
+//#6 import cz.talsator.massdkandroid.about.AboutActivity;
+//#5 import cz.talsator.massdkandroid.account.AccountActivity;
+//#5 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-import cz.talsator.massdkandroid.drawer.DrawerMenu;
-import cz.talsator.massdkandroid.rate.RateDialog;
+//#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
+//#6 import cz.talsator.massdkandroid.rate.RateDialog;
 
 /**
  * The inject methods fill members of objects this component does not construct; the getters expose
  * dependencies to code outside those classes.
  */
 public interface AppComponent {
-    void injectRateDialog(RateDialog dialog);
-    void injectDrawerMenu(DrawerMenu menu);
-    void injectAboutActivity(AboutActivity activity);
-    void injectAccountActivity(AccountActivity activity);
-    void injectUpdateAccountActivity(UpdateAccountActivity activity);
+//#6     void inject(RateDialog dialog);
+//#6     void inject(DrawerMenu menu);
+//#6     void inject(AboutActivity activity);
+//#5     void inject(AccountActivity activity);
+//#5     void inject(UpdateAccountActivity activity);
 
-    t picasso();
-    ServiceRepository repository();
-    SessionPreferences session();
-    cz.talsator.massdkandroid.core.BillingManager apiService();
+    Picasso imageLoader();
+    ServiceRepository serviceRepository();
+    SessionPreferences sessionPreferences();
+//#4     cz.talsator.massdkandroid.core.BillingManager apiService();
 }

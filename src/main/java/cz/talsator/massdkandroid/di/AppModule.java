@@ -3,17 +3,24 @@ package cz.talsator.massdkandroid.di;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import b.x;
+import com.google.gson.Gson;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
-import com.e.a.t;
-
-import cz.talsator.massdkandroid.core.BillingManager;
+//#4 import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
-import network.adapter.n;
-
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.schedulers.Schedulers;
 
 /**
  * The provider methods are static; the wrapped context and baseUrl are the only per-instance
@@ -36,8 +43,11 @@ public class AppModule extends ContextWrapper {
         this.baseUrl = baseUrl;
     }
 
+    /**
+     * The system property massdk.api.url, when set, points the client at another backend.
+     */
     static String provideBaseUrl() {
-        return "https://api.backend.example/";
+        return System.getProperty("massdk.api.url", "https://api.backend.example/");
     }
 
     /**
@@ -45,76 +55,71 @@ public class AppModule extends ContextWrapper {
      *
      * @param session authentication is intercepted via {@link AuthInterceptor}
      */
-    public static x provideOkHttpClient(
+    public static OkHttpClient provideOkHttpClient(
             SessionPreferences session) {
 
         AuthInterceptor authInterceptor = new AuthInterceptor(session);
-        b.b.a_2 httpLoggingInterceptor = new b.b.a_2();
-        httpLoggingInterceptor.a(b.b.a_2.a_3.d);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Both timeout settings use the same 30 seconds. The auth interceptor is added before the
         // logging one.
-        return new x.a_2()
-                .b(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
-                .a(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
-                .a(authInterceptor)
-                .a(httpLoggingInterceptor)
-                .a();
+        return new OkHttpClient.Builder()
+                .readTimeout(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(authInterceptor)
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
     }
 
-    public static t providePicasso(x client, Context context) {
+    public static Picasso providePicasso(OkHttpClient client, Context context) {
 
-        t.a_2 builder = new t.a_2(context);
-        com.c.a.a_2 downloader = new com.c.a.a_2(
-                client.a().a(com.c.a.a_2.a(context)).a());
-        // The builder was created two lines above, so this check fails only if its constructor
-        // already set a downloader.
-        if (builder.a != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        builder.a = downloader;
-        builder.b = false;
-        builder.c = false;
-        return builder.a();
+        Picasso.Builder builder = new Picasso.Builder(context);
+        OkHttp3Downloader downloader = new OkHttp3Downloader(
+                client.newBuilder().cache(OkHttp3Downloader.createDefaultCache(context)).build());
+        builder.downloader(downloader);
+        builder.indicatorsEnabled(false);
+        builder.loggingEnabled(false);
+        return builder.build();
     }
 
     /**
      * Returns a new instance on every call.
      */
-    public static com.google.a.e_2 provideGson() {
-        return new com.google.a.e_2();
+    public static Gson provideGson() {
+        return new Gson();
     }
 
-    public static n provideRetrofit(
-            x okHttpClient,
+    public static Retrofit provideRetrofit(
+            OkHttpClient okHttpClient,
             String baseUrl) {
 
-        return new n.a_2().a(baseUrl)
-                .a(okHttpClient)
-                .a(d.b.a.a_2.a())
-                .a(d.a.a.i.a(e.h.a_2.b()))
-                .a();
+        return new Retrofit.Builder().baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build();
     }
 
-    public static SessionPreferences provideSession(Context context, com.google.a.e_2 gson) {
+    public static SessionPreferences provideSession(Context context, Gson gson) {
         return new SessionPreferences(context, gson);
     }
 
     public static ServiceRepository provideRepository(
             Context context,
-            n retrofit,
-            com.google.a.e_2 gson,
+            Retrofit retrofit,
+            Gson gson,
             SessionPreferences session) {
         return new ServiceRepository(context, retrofit, gson, session);
     }
 
-    public static BillingManager provideApiService(
-            Context context,
-            String baseUrl,
-            ServiceRepository repository,
-            SessionPreferences session,
-            com.google.a.e_2 gson) {
+//#4     public static BillingManager provideApiService(
+//#4             Context context,
+//#4             String baseUrl,
+//#4             ServiceRepository repository,
+//#4             SessionPreferences session,
+//#4             Gson gson) {
 
-        return new BillingManager(context, baseUrl, repository, session, gson);
-    }
+//#4         return new BillingManager(context, baseUrl, repository, session, gson);
+//#4     }
 }

@@ -1,8 +1,8 @@
 package cz.talsator.massdkandroid.di;
 
-import b.aa;
-import b.ac;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * an empty one is removed, one carrying the session's token type is replaced
  * with the newest authorization from the session.
  */
-final class AuthInterceptor implements u {
+final class AuthInterceptor implements Interceptor {
 
     private final SessionPreferences session;
 
@@ -27,40 +27,40 @@ final class AuthInterceptor implements u {
      * request, so a refreshed value applies without rebuilding the client.
      */
     @Override
-    public final ac a(u.a_2 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
 
-        aa request = chain.a();
+        Request request = chain.request();
         // A header that is present but empty counts as absent in both checks below.
-        String token = request.a("Token");
-        String authorization = request.a("Authorization");
+        String token = request.header("Token");
+        String authorization = request.header("Authorization");
 
         // { Request has token }
         // => No need to touch authorization
         if (token != null && !token.isEmpty()) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
 
         // { Request has no token }
         if (authorization == null || authorization.isEmpty()) {
             // { Request has NO authorization too }
             // => remove the empty header
-            return chain.a(request
-                    .a()
-                    .b("Authorization")
-                    .a());
+            return chain.proceed(request
+                    .newBuilder()
+                    .removeHeader("Authorization")
+                    .build());
         }
         // { Request HAS authorization }
 
         if (authorization.contains(session.getTokenType())) {
             // { Authorization contains the token type }
             // -> replace current token with newest one
-            return chain.a(request
-                    .a()
-                    .a("Authorization", session.getAuthorization())
-                    .a());
+            return chain.proceed(request
+                    .newBuilder()
+                    .header("Authorization", session.getAuthorization())
+                    .build());
         }
 
         // A non-empty Authorization header without the session's token type is sent unchanged.
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -1,10 +1,13 @@
 package cz.talsator.massdkandroid.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides {@link AppModule#baseUrl}.
  */
 @SuppressWarnings("JavaDoc")
-public final class BaseUrlFieldFactory implements a.a.b_2 {
+public final class BaseUrlFieldFactory implements Factory<String> {
   private final AppModule module;
 
   private BaseUrlFieldFactory(AppModule module) {
@@ -13,13 +16,13 @@ public final class BaseUrlFieldFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final String get() {
     // Reads the non-final field on every call, so callers get whatever baseUrl holds at that
     // moment.
-    return a.a.d_2.a(module.baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.baseUrl, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<String> create(AppModule module) {
+  public static Factory<String> create(AppModule module) {
     return new BaseUrlFieldFactory(module);
   }
 }

@@ -2,11 +2,14 @@ package cz.talsator.massdkandroid.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides {@link android.content.ContextWrapper#getApplicationContext()}.
  */
 @SuppressWarnings("JavaDoc")
-public final class ContextFactory implements a.a.b_2 {
+public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
   private ContextFactory(AppModule module) {
@@ -15,14 +18,14 @@ public final class ContextFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Context get() {
     // AppModule already wraps the application context, so every call yields that same
     // application-wide context.
-    return a.a.d_2.a(module.getApplicationContext(),
+    return Preconditions.checkNotNull(module.getApplicationContext(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Context> create(AppModule module) {
+  public static Factory<Context> create(AppModule module) {
     return new ContextFactory(module);
   }
 }

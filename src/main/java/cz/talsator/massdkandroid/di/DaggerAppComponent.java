@@ -2,59 +2,66 @@ package cz.talsator.massdkandroid.di;
 
 import android.content.Context;
 
-import b.x;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
-import com.e.a.t;
-
-import cz.talsator.massdkandroid.about.AboutActivity;
-import cz.talsator.massdkandroid.about.AboutActivity_MembersInjector;
-import cz.talsator.massdkandroid.about.AboutPresenter;
-import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
-import cz.talsator.massdkandroid.account.AccountActivity;
-import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
-import cz.talsator.massdkandroid.account.AccountPresenter;
-import cz.talsator.massdkandroid.account.AccountPresenterFactory;
-import cz.talsator.massdkandroid.account.UpdateAccountActivity;
-import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
-import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
-import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
-import cz.talsator.massdkandroid.core.BillingManager;
+//#6 import cz.talsator.massdkandroid.about.AboutActivity;
+//#6 import cz.talsator.massdkandroid.about.AboutActivity_MembersInjector;
+//#6 import cz.talsator.massdkandroid.about.AboutPresenter;
+//#6 import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
+//#5 import cz.talsator.massdkandroid.account.AccountActivity;
+//#5 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
+//#5 import cz.talsator.massdkandroid.account.AccountPresenter;
+//#5 import cz.talsator.massdkandroid.account.AccountPresenterFactory;
+//#5 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
+//#5 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
+//#5 import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
+//#5 import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
+//#4 import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-import cz.talsator.massdkandroid.drawer.DrawerMenu;
-import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
-import cz.talsator.massdkandroid.drawer.DrawerMenuPresenter;
-import cz.talsator.massdkandroid.drawer.DrawerMenuPresenterFactory;
-import cz.talsator.massdkandroid.rate.RateDialog;
-import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
-import cz.talsator.massdkandroid.rate.RatePresenter;
-import cz.talsator.massdkandroid.rate.RatePresenter_Factory;
+//#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
+//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
+//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenter;
+//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenterFactory;
+//#6 import cz.talsator.massdkandroid.rate.RateDialog;
+//#6 import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
+//#6 import cz.talsator.massdkandroid.rate.RatePresenter;
+//#6 import cz.talsator.massdkandroid.rate.RatePresenter_Factory;
 
-import network.adapter.n;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Wires the AppModule providers into five injectors and four getters. All wiring happens once, in
  * initialize; the getters and inject methods only read the fields it sets.
  */
 public final class DaggerAppComponent implements AppComponent {
-	private javax.a.a_2<ServiceRepository> repositoryProvider;
-	private javax.a.a_2<SessionPreferences> sessionProvider;
-	private javax.a.a_2<Context> contextProvider;
-	private javax.a.a_2<RatePresenter> ratePresenterProvider;
-	private javax.a.a_2<com.google.a.e_2> gsonProvider;
-	private javax.a.a_2<DrawerMenuPresenter> drawerPresenterProvider;
-	private javax.a.a_2<x> okHttpClientProvider;
-	private javax.a.a_2<n> retrofitProvider;
-	private javax.a.a_2<BillingManager> apiServiceProvider;
-	private javax.a.a_2<t> picassoProvider;
-	private javax.a.a_2<AboutPresenter> aboutPresenterProvider;
-	private javax.a.a_2<AccountPresenter> accountPresenterProvider;
-	private javax.a.a_2<UpdateAccountPresenter> updateAccountPresenterProvider;
-	private a.a_2<RateDialog> rateDialogInjector;
-	private a.a_2<DrawerMenu> drawerMenuInjector;
-	private a.a_2<AboutActivity> aboutActivityInjector;
-	private a.a_2<AccountActivity> accountActivityInjector;
-	private a.a_2<UpdateAccountActivity> updateAccountActivityInjector;
+	private Provider<ServiceRepository> repositoryProvider;
+	private Provider<SessionPreferences> sessionProvider;
+	private Provider<Context> contextProvider;
+//#6 	private Provider<RatePresenter> ratePresenterProvider;
+	private Provider<Gson> gsonProvider;
+//#6 	private Provider<DrawerMenuPresenter> drawerPresenterProvider;
+	private Provider<OkHttpClient> okHttpClientProvider;
+	private Provider<Retrofit> retrofitProvider;
+//#4 	private Provider<BillingManager> apiServiceProvider;
+	private Provider<Picasso> picassoProvider;
+//#6 	private Provider<AboutPresenter> aboutPresenterProvider;
+//#5 	private Provider<AccountPresenter> accountPresenterProvider;
+//#5 	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
+//#6 	private MembersInjector<RateDialog> rateDialogInjector;
+//#6 	private MembersInjector<DrawerMenu> drawerMenuInjector;
+//#6 	private MembersInjector<AboutActivity> aboutActivityInjector;
+//#5 	private MembersInjector<AccountActivity> accountActivityInjector;
+//#5 	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
 
 	/**
 	 * builder.module must be assigned before this runs, because every module-backed factory is
@@ -82,88 +89,88 @@ public final class DaggerAppComponent implements AppComponent {
 	 * context and gson, then session, then client, Retrofit, repository and the billing service.
 	 */
 	private void initialize(final Builder builder) {
-		this.contextProvider = a.a.a_2.a(ContextFactory.create(builder.module));
-		this.gsonProvider = a.a.a_2.a(GsonFactory.create(builder.module));
-		this.sessionProvider = a.a.a_2.a(SessionFactory.create(builder.module, contextProvider, gsonProvider));
-		this.ratePresenterProvider =
-				RatePresenter_Factory.create(
-						a.a.c_2.a(), contextProvider, sessionProvider);
-		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
-		this.okHttpClientProvider = a.a.a_2.a(OkHttpClientFactory.create(builder.module, sessionProvider));
+		this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.module));
+		this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.module));
+		this.sessionProvider = DoubleCheck.provider(SessionFactory.create(builder.module, contextProvider, gsonProvider));
+//#6 		this.ratePresenterProvider =
+//#6 				RatePresenter_Factory.create(
+//#6 						MembersInjectors.noOp(), contextProvider, sessionProvider);
+//#6 		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
+		this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.module, sessionProvider));
 		// Retrofit takes its base URL from the AppModule.provideBaseUrl constant, not from the
 		// module's baseUrl field.
 		this.retrofitProvider =
-				a.a.a_2.a(RetrofitFactory.create(builder.module, okHttpClientProvider, a.a.a_2.a(BaseUrlFactory.create())));
+				DoubleCheck.provider(RetrofitFactory.create(builder.module, okHttpClientProvider, DoubleCheck.provider(BaseUrlFactory.create())));
 		this.repositoryProvider =
-				a.a.a_2.a(RepositoryFactory.create(
+				DoubleCheck.provider(RepositoryFactory.create(
 						builder.module, contextProvider, retrofitProvider, gsonProvider, sessionProvider));
-		this.drawerPresenterProvider =
-				DrawerMenuPresenterFactory.create(a.a.c_2.a(), repositoryProvider, sessionProvider);
-		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
-		this.picassoProvider = a.a.a_2.a(PicassoFactory.create(builder.module, okHttpClientProvider, contextProvider));
-		this.aboutPresenterProvider =
-				AboutPresenter_Factory.create(
-						a.a.c_2.a(), repositoryProvider, sessionProvider);
-		this.aboutActivityInjector =
-				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
-		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
-		// AppModule constructor.
-		this.apiServiceProvider =
-				a.a.a_2.a(ApiServiceFactory.create(
-						builder.module, contextProvider,
-						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
-		this.accountPresenterProvider =
-				AccountPresenterFactory.create(a.a.c_2.a(), repositoryProvider, sessionProvider, apiServiceProvider);
-		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
-		this.updateAccountPresenterProvider =
-			UpdateAccountPresenterFactory.create(a.a.c_2.a(), repositoryProvider, sessionProvider);
-		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
+//#6 		this.drawerPresenterProvider =
+//#6 				DrawerMenuPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+//#6 		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
+		this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.module, okHttpClientProvider, contextProvider));
+//#6 		this.aboutPresenterProvider =
+//#6 				AboutPresenter_Factory.create(
+//#6 						MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+//#6 		this.aboutActivityInjector =
+//#6 				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
+//#4 		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
+//#4 		// AppModule constructor.
+//#4 		this.apiServiceProvider =
+//#4 				DoubleCheck.provider(ApiServiceFactory.create(
+//#4 						builder.module, contextProvider,
+//#4 						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
+//#5 		this.accountPresenterProvider =
+//#5 				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
+//#5 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
+//#5 		this.updateAccountPresenterProvider =
+//#5 			UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+//#5 		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
 	}
 
 	@Override
-	public t picasso() {
-		return picassoProvider.a();
+	public Picasso imageLoader() {
+		return picassoProvider.get();
+	}
+
+//#4 	@Override
+//#4 	public BillingManager apiService() {
+//#4 		return apiServiceProvider.get();
+//#4 	}
+
+	@Override
+	public ServiceRepository serviceRepository() {
+		return repositoryProvider.get();
 	}
 
 	@Override
-	public BillingManager apiService() {
-		return apiServiceProvider.a();
+	public SessionPreferences sessionPreferences() {
+		return sessionProvider.get();
 	}
 
-	@Override
-	public ServiceRepository repository() {
-		return repositoryProvider.a();
-	}
+//#6 	@Override
+//#6 	public void inject(RateDialog rateDialog) {
+//#6 		rateDialogInjector.injectMembers(rateDialog);
+//#6 	}
 
-	@Override
-	public SessionPreferences session() {
-		return sessionProvider.a();
-	}
+//#6 	@Override
+//#6 	public void inject(DrawerMenu drawerMenu) {
+//#6 		drawerMenuInjector.injectMembers(drawerMenu);
+//#6 	}
 
-	@Override
-	public void injectRateDialog(RateDialog rateDialog) {
-		rateDialogInjector.a(rateDialog);
-	}
+//#6 	@Override
+//#6 	public void inject(AboutActivity activity) {
+//#6 		aboutActivityInjector.injectMembers(activity);
+//#6 	}
 
-	@Override
-	public void injectDrawerMenu(DrawerMenu drawerMenu) {
-		drawerMenuInjector.a(drawerMenu);
-	}
+//#5 	@Override
+//#5 	public void inject(AccountActivity activity) {
+//#5 		accountActivityInjector.injectMembers(activity);
+//#5 	}
 
-	@Override
-	public void injectAboutActivity(AboutActivity activity) {
-		aboutActivityInjector.a(activity);
-	}
-
-	@Override
-	public void injectAccountActivity(AccountActivity activity) {
-		accountActivityInjector.a(activity);
-	}
-
-	@Override
-	public void injectUpdateAccountActivity(UpdateAccountActivity activity) {
-		updateAccountActivityInjector.a(activity);
-	}
+//#5 	@Override
+//#5 	public void inject(UpdateAccountActivity activity) {
+//#5 		updateAccountActivityInjector.injectMembers(activity);
+//#5 	}
 
 	/**
 	 * module is public and left null by both constructors; the caller sets it before the builder

@@ -1,10 +1,14 @@
 package cz.talsator.massdkandroid.di;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides {@link AppModule#provideGson()}.
  */
 @SuppressWarnings("JavaDoc")
-public final class GsonFactory implements a.a.b_2 {
+public final class GsonFactory implements Factory<Gson> {
   private final AppModule module;
 
   private GsonFactory(AppModule module) {
@@ -13,13 +17,13 @@ public final class GsonFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Gson get() {
     // Calls the static provider, so each call returns a new instance; any sharing must come from
     // the wrapper the component puts around this factory.
-    return a.a.d_2.a(AppModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<com.google.a.e_2> create(AppModule module) {
+  public static Factory<Gson> create(AppModule module) {
     return new GsonFactory(module);
   }
 }

@@ -1,19 +1,23 @@
 package cz.talsator.massdkandroid.di;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import cz.talsator.massdkandroid.core.SessionPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides {@link AppModule#provideOkHttpClient}.
  */
 @SuppressWarnings("JavaDoc")
-public final class OkHttpClientFactory implements a.a.b_2 {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
-  private final javax.a.a_2<SessionPreferences> sessionProvider;
+  private final Provider<SessionPreferences> sessionProvider;
 
   private OkHttpClientFactory(
-      AppModule module, javax.a.a_2<SessionPreferences> sessionProvider) {
+      AppModule module, Provider<SessionPreferences> sessionProvider) {
     assert module != null;
     this.module = module;
     assert sessionProvider != null;
@@ -21,15 +25,15 @@ public final class OkHttpClientFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final OkHttpClient get() {
     // The session is resolved once per client built and kept by the AuthInterceptor, which reads
     // it again on every request.
-    return a.a.d_2.a(AppModule.provideOkHttpClient(sessionProvider.a()),
+    return Preconditions.checkNotNull(AppModule.provideOkHttpClient(sessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<x> create(
-      AppModule module, javax.a.a_2<SessionPreferences> sessionProvider) {
+  public static Factory<OkHttpClient> create(
+      AppModule module, Provider<SessionPreferences> sessionProvider) {
     return new OkHttpClientFactory(module, sessionProvider);
   }
 }

@@ -2,23 +2,27 @@ package cz.talsator.massdkandroid.di;
 
 import android.content.Context;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides {@link AppModule#providePicasso}.
  */
 @SuppressWarnings("JavaDoc")
-public final class PicassoFactory implements a.a.b_2 {
+public final class PicassoFactory implements Factory<Picasso> {
   private final AppModule module;
-  private final javax.a.a_2<x> okHttpClientProvider;
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Context> contextProvider;
 
   private PicassoFactory(
       AppModule module,
-      javax.a.a_2<x> okHttpClientProvider,
-      javax.a.a_2<Context> contextProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Context> contextProvider) {
     assert module != null;
     this.module = module;
     assert okHttpClientProvider != null;
@@ -28,17 +32,17 @@ public final class PicassoFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Picasso get() {
     // The client comes from provideOkHttpClient, with the auth interceptor and 30 second timeouts.
     // providePicasso derives its downloader's client from it.
-    return a.a.d_2.a(AppModule.providePicasso(okHttpClientProvider.a(), contextProvider.a()),
+    return Preconditions.checkNotNull(AppModule.providePicasso(okHttpClientProvider.get(), contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<t> create(
+  public static Factory<Picasso> create(
       AppModule module,
-      javax.a.a_2<x> okHttpClientProvider,
-      javax.a.a_2<Context> contextProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Context> contextProvider) {
     return new PicassoFactory(module, okHttpClientProvider, contextProvider);
   }
 }

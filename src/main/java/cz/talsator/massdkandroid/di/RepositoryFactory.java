@@ -5,29 +5,34 @@ import android.content.Context;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
-import network.adapter.n;
+import retrofit2.Retrofit;
+
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides {@link AppModule#provideRepository}.
  */
 @SuppressWarnings("JavaDoc")
-public final class RepositoryFactory implements a.a.b_2 {
+public final class RepositoryFactory implements Factory<ServiceRepository> {
   /**
-   * Keeps no instance itself: every a() call resolves all four providers and builds a new
+   * Keeps no instance itself: every get() call resolves all four providers and builds a new
    * ServiceRepository.
    */
   private final AppModule module;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<n> retrofitProvider;
-  private final javax.a.a_2<com.google.a.e_2> gsonProvider;
-  private final javax.a.a_2<SessionPreferences> sessionProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<Retrofit> retrofitProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<SessionPreferences> sessionProvider;
 
   private RepositoryFactory(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<n> retrofitProvider,
-      javax.a.a_2<com.google.a.e_2> gsonProvider,
-      javax.a.a_2<SessionPreferences> sessionProvider) {
+      Provider<Context> contextProvider,
+      Provider<Retrofit> retrofitProvider,
+      Provider<Gson> gsonProvider,
+      Provider<SessionPreferences> sessionProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -41,23 +46,23 @@ public final class RepositoryFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final ServiceRepository get() {
     // The arguments follow provideRepository's order: context, Retrofit, gson, session. With
     // assertions disabled, a null provider shows up here as a NullPointerException.
-    return a.a.d_2.a(AppModule.provideRepository(
-        contextProvider.a(),
-        retrofitProvider.a(),
-        gsonProvider.a(),
-        sessionProvider.a()),
+    return Preconditions.checkNotNull(AppModule.provideRepository(
+        contextProvider.get(),
+        retrofitProvider.get(),
+        gsonProvider.get(),
+        sessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ServiceRepository> create(
+  public static Factory<ServiceRepository> create(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<n> retrofitProvider,
-      javax.a.a_2<com.google.a.e_2> gsonProvider,
-      javax.a.a_2<SessionPreferences> sessionProvider) {
+      Provider<Context> contextProvider,
+      Provider<Retrofit> retrofitProvider,
+      Provider<Gson> gsonProvider,
+      Provider<SessionPreferences> sessionProvider) {
     return new RepositoryFactory(module, contextProvider, retrofitProvider, gsonProvider, sessionProvider);
   }
 }

@@ -1,26 +1,30 @@
 package cz.talsator.massdkandroid.di;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
-import network.adapter.n;
+import retrofit2.Retrofit;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides {@link AppModule#provideRetrofit}.
  */
 @SuppressWarnings("JavaDoc")
-public final class RetrofitFactory implements a.a.b_2 {
+public final class RetrofitFactory implements Factory<Retrofit> {
   private final AppModule module;
-  private final javax.a.a_2<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
   /**
    * In this component this is BaseUrlFactory, so Retrofit always uses the provideBaseUrl constant
    * whatever the module's baseUrl field holds.
    */
-  private final javax.a.a_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
   private RetrofitFactory(
       AppModule module,
-      javax.a.a_2<x> okHttpClientProvider,
-      javax.a.a_2<String> baseUrlProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<String> baseUrlProvider) {
     assert module != null;
     this.module = module;
     assert okHttpClientProvider != null;
@@ -30,16 +34,16 @@ public final class RetrofitFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Retrofit get() {
     // Resolves both the client and the URL on every call.
-    return a.a.d_2.a(AppModule.provideRetrofit(okHttpClientProvider.a(), baseUrlProvider.a()),
+    return Preconditions.checkNotNull(AppModule.provideRetrofit(okHttpClientProvider.get(), baseUrlProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<n> create(
+  public static Factory<Retrofit> create(
       AppModule module,
-      javax.a.a_2<x> okHttpClientProvider,
-      javax.a.a_2<String> baseUrlProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<String> baseUrlProvider) {
     return new RetrofitFactory(module, okHttpClientProvider, baseUrlProvider);
   }
 }

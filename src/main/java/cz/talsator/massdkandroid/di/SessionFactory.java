@@ -4,23 +4,28 @@ import android.content.Context;
 
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides {@link AppModule#provideSession}.
  */
 @SuppressWarnings("JavaDoc")
-public final class SessionFactory implements a.a.b_2 {
+public final class SessionFactory implements Factory<SessionPreferences> {
   /**
    * The session needs only context and gson, so the component can build it before the client and
    * the repository, which both take it.
    */
   private final AppModule module;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<com.google.a.e_2> gsonProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<Gson> gsonProvider;
 
   private SessionFactory(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<com.google.a.e_2> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -30,17 +35,17 @@ public final class SessionFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final SessionPreferences get() {
     // Each call builds a new SessionPreferences from freshly resolved providers.
-    return a.a.d_2.a(AppModule.provideSession(
-        contextProvider.a(), gsonProvider.a()),
+    return Preconditions.checkNotNull(AppModule.provideSession(
+        contextProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SessionPreferences> create(
+  public static Factory<SessionPreferences> create(
       AppModule module,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<com.google.a.e_2> gsonProvider) {
+      Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SessionFactory(module, contextProvider, gsonProvider);
   }
 }

@@ -13,19 +13,19 @@ import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.util.DisplayMetrics;
 
-import b.v;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
+import okhttp3.MediaType;
+
 public class AppUtils {
-    public static final v JSON = v.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final String TAG = AppUtils.class.getSimpleName();
 
     public static CharSequence getAppLabel(Context context) {
@@ -35,7 +35,7 @@ public class AppUtils {
             // err_app_name string is returned instead.
             return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), 128));
         } catch (PackageManager.NameNotFoundException e) {
-            return context.getString(AppResources.AppStrings.err_app_name);
+            return context.getString(R.string.err_app_name);
         }
     }
 
@@ -116,7 +116,7 @@ public class AppUtils {
             }
             icon = resources.getDrawableForDensity(info.icon, density);
         } catch (PackageManager.NameNotFoundException e) {
-            icon = ResourcesCompat.getDrawable(context.getResources(), AppResources.AppDrawables.ic_menu_sharethisapp, null);
+            icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_menu_sharethisapp, null);
         }
         return icon;
     }

@@ -3,11 +3,11 @@ package cz.talsator.massdkandroid.rest.service;
 import cz.talsator.massdkandroid.rest.model.AboutAppFamily;
 import cz.talsator.massdkandroid.rest.model.AppFamily;
 
-import d.c.f;
-import d.c.s;
-import network.adapter.m;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import e.d_2;
+import rx.Observable;
 
 public interface AdvertisementService {
 
@@ -15,10 +15,10 @@ public interface AdvertisementService {
      * The lang and apphash parameter names must match the {lang} and {apphash} placeholders in the
      * path.
      */
-    @f(a = "v2/apps/menu/{lang}/{apphash}")
-    d_2<m<AppFamily[]>> getAppsForMenu(@s(a = "lang") String language, @s(a = "apphash") String appHash);
+    @GET("v2/apps/menu/{lang}/{apphash}")
+    Observable<Response<AppFamily[]>> getAppsForMenu(@Path("lang") String language, @Path("apphash") String appHash);
 
-    @f(a = "v2/apps/about/{lang}/{apphash}")
-    d_2<m<AboutAppFamily[]>> getAppsForAbout(@s(a = "lang") String language, @s(a = "apphash") String appHash);
+    @GET("v2/apps/about/{lang}/{apphash}")
+    Observable<Response<AboutAppFamily[]>> getAppsForAbout(@Path("lang") String language, @Path("apphash") String appHash);
 
 }

@@ -3,12 +3,12 @@ package cz.talsator.massdkandroid.rest.service;
 import cz.talsator.massdkandroid.rest.model.CallResult;
 import cz.talsator.massdkandroid.rest.model.SaveInApp;
 
-import d.c.a_2;
-import d.c.i;
-import d.c.o;
-import network.adapter.m;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
-import e.d_2;
+import rx.Observable;
 
 public interface InAppPurchasesService {
 
@@ -16,7 +16,7 @@ public interface InAppPurchasesService {
      * The token goes in the Authorization header; the purchase itself travels in the SaveInApp
      * body.
      */
-    @o(a = "inapps/add_transaction")
-    d_2<m<CallResult>> saveInAppTransaction(@i(a = "Authorization") String token, @a_2 SaveInApp saveInApp);
+    @POST("inapps/add_transaction")
+    Observable<Response<CallResult>> saveInAppTransaction(@Header("Authorization") String token, @Body SaveInApp saveInApp);
 
 }

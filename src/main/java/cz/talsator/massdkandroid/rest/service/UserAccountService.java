@@ -1,6 +1,6 @@
 package cz.talsator.massdkandroid.rest.service;
 
-import b.w;
+import okhttp3.MultipartBody;
 
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 import cz.talsator.massdkandroid.rest.model.CallResult;
@@ -13,16 +13,16 @@ import cz.talsator.massdkandroid.rest.model.RegistrationBody;
 import cz.talsator.massdkandroid.rest.model.ResetPasswordBody;
 import cz.talsator.massdkandroid.rest.model.UpdateAccount;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.i;
-import d.c.l;
-import d.c.n;
-import d.c.o;
-import d.c.q;
-import network.adapter.m;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import e.d_2;
+import rx.Observable;
 
 public interface UserAccountService {
 
@@ -30,49 +30,49 @@ public interface UserAccountService {
      * Register, login and reset_password send no Authorization header; every other account call
      * here does.
      */
-    @o(a = "accounts/register")
-    d_2<m<CallResult>> joyRegister(@a_2 RegistrationBody registrationBody);
+    @POST("accounts/register")
+    Observable<Response<CallResult>> joyRegister(@Body RegistrationBody registrationBody);
 
-    @o(a = "accounts/login")
-    d_2<m<LoginResponse>> joyLogin(@a_2 LoginBody loginBody);
+    @POST("accounts/login")
+    Observable<Response<LoginResponse>> joyLogin(@Body LoginBody loginBody);
 
     /**
      * Google and Facebook logins send two headers: Authorization carries token and Token carries
      * type.
      */
-    @o(a = "accounts/google")
-    d_2<m<LoginResponse>> googleLogin(@i(a = "Authorization") String token, @i(a = "Token") String type, @a_2 GoogleFacebookRequest request);
+    @POST("accounts/google")
+    Observable<Response<LoginResponse>> googleLogin(@Header("Authorization") String token, @Header("Token") String type, @Body GoogleFacebookRequest request);
 
-    @o(a = "accounts/facebook")
-    d_2<m<LoginResponse>> facebookLogin(@i(a = "Authorization") String token, @i(a = "Token") String type, @a_2 GoogleFacebookRequest request);
+    @POST("accounts/facebook")
+    Observable<Response<LoginResponse>> facebookLogin(@Header("Authorization") String token, @Header("Token") String type, @Body GoogleFacebookRequest request);
 
     /**
-     * This is the only call marked with n; the other writes use o.
+     * This is the only call marked with PATCH; the other writes use POST.
      */
-    @n(a = "accounts/update")
-    d_2<m<AccountInfo>> updateJoyAccount(@i(a = "Authorization") String token, @a_2 UpdateAccount updateAccount);
+    @PATCH("accounts/update")
+    Observable<Response<AccountInfo>> updateJoyAccount(@Header("Authorization") String token, @Body UpdateAccount updateAccount);
 
-    @o(a = "accounts/reset_password")
-    d_2<m<CallResult>> resetJoyPassword(@a_2 ResetPasswordBody resetPasswordBody);
+    @POST("accounts/reset_password")
+    Observable<Response<CallResult>> resetJoyPassword(@Body ResetPasswordBody resetPasswordBody);
 
-    @f(a = "accounts")
-    d_2<m<AccountInfo>> getAccount(@i(a = "Authorization") String token);
+    @GET("accounts")
+    Observable<Response<AccountInfo>> getAccount(@Header("Authorization") String token);
 
     /**
      * The current token is sent in Authorization, and a RefreshTokenResponse comes back.
      */
-    @f(a = "accounts/refresh")
-    d_2<m<RefreshTokenResponse>> refreshJoyToken(@i(a = "Authorization") String token);
+    @GET("accounts/refresh")
+    Observable<Response<RefreshTokenResponse>> refreshJoyToken(@Header("Authorization") String token);
 
-    @o(a = "accounts/change_password")
-    d_2<m<CallResult>> changeJoyPassword(@i(a = "Authorization") String token, @a_2 ChangePassword changePassword);
+    @POST("accounts/change_password")
+    Observable<Response<CallResult>> changeJoyPassword(@Header("Authorization") String token, @Body ChangePassword changePassword);
 
     /**
-     * Only this call is marked with l and sends a w.b_2 part instead of a body; the reply is typed
-     * Object, so no fixed shape is expected.
+     * Only this call is marked with Multipart and sends a MultipartBody.Part instead of a body; the
+     * reply is typed Object, so no fixed shape is expected.
      */
-    @o(a = "accounts/avatar")
-    @l
-    d_2<m<Object>> uploadAvatar(@i(a = "Authorization") String token, @q w.b_2 requestFile);
+    @POST("accounts/avatar")
+    @Multipart
+    Observable<Response<Object>> uploadAvatar(@Header("Authorization") String token, @Part MultipartBody.Part requestFile);
 
 }
