@@ -309,7 +309,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState, layout.activity_account);
 
-        AppGlobals.configManager.injectAccountActivity(this);
+        AppGlobals.configManager.inject(this);
         // presenter is expected to be set by the inject call above; this line dereferences it.
         presenter.view = this;
         // With no saved state the launch Intent's extras are read instead, so a caller can choose

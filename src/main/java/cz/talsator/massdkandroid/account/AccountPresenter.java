@@ -71,11 +71,11 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
 
     public final void register(String email, String name, String password, String gpid, String surname, String pname) {
         view.setProgress(true);
-        // The password is sent as its lowercase hex SHA-256 digest. login and changePassword use
-        // the same recipe, so they must change together or a newly registered account cannot log in.
+        // The password is hashed with SHA-256 twice and then lowercased. login uses the same
+        // recipe, so the two must change together or a newly registered account cannot log in.
         RegistrationBody body = new RegistrationBody(email,
                 name,
-                AppUtils.toHex(AppUtils.sha256(password))
+                AppUtils.toHex(AppUtils.sha256(AppUtils.toHex(AppUtils.sha256(password)).toLowerCase()))
                         .toLowerCase(),
                 surname,
                 pname,
@@ -91,7 +91,7 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
 
     public final void login(String login, String password, String pname, boolean isAutomaticLogin) {
         view.setProgress(true);
-        LoginBody body = new LoginBody(login, AppUtils.toHex(AppUtils.sha256(password))
+        LoginBody body = new LoginBody(login, AppUtils.toHex(AppUtils.sha256(AppUtils.toHex(AppUtils.sha256(password)).toLowerCase()))
                 .toLowerCase(), pname);
         // isAutomaticLogin is passed to the error action, which then switches back to the login
         // screen.

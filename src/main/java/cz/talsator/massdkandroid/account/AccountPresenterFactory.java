@@ -4,16 +4,22 @@ import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
-public final class AccountPresenterFactory implements a.a.b_2 {
-    private final a.a_2<AccountPresenter> presenterLazy2;
-    private final javax.a.a_2<SessionPreferences> sessionProvider;
-    private final javax.a.a_2<ServiceRepository> apiProvider;
-    private final javax.a.a_2<BillingManager> storeProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-    private AccountPresenterFactory(a.a_2<AccountPresenter> presenter, javax.a.a_2<ServiceRepository> api,
-            javax.a.a_2<SessionPreferences> session, javax.a.a_2<BillingManager> store) {
+import javax.inject.Provider;
+
+public final class AccountPresenterFactory implements Factory<AccountPresenter> {
+    private final MembersInjector<AccountPresenter> presenterLazy2;
+    private final Provider<SessionPreferences> sessionProvider;
+    private final Provider<ServiceRepository> apiProvider;
+    private final Provider<BillingManager> storeProvider;
+
+    private AccountPresenterFactory(MembersInjector<AccountPresenter> presenter, Provider<ServiceRepository> api,
+            Provider<SessionPreferences> session, Provider<BillingManager> store) {
         // These checks run only when the JVM enables assertions; otherwise a null provider is
-        // stored and fails later inside a().
+        // stored and fails later inside get().
         assert presenter != null;
         this.presenterLazy2 = presenter;
         assert api != null;
@@ -24,8 +30,8 @@ public final class AccountPresenterFactory implements a.a.b_2 {
         this.storeProvider = store;
     }
 
-    public static a.a.b_2<AccountPresenter> create(a.a_2<AccountPresenter> presenter, javax.a.a_2<ServiceRepository> api,
-            javax.a.a_2<SessionPreferences> session, javax.a.a_2<BillingManager> store) {
+    public static Factory<AccountPresenter> create(MembersInjector<AccountPresenter> presenter, Provider<ServiceRepository> api,
+            Provider<SessionPreferences> session, Provider<BillingManager> store) {
         return new AccountPresenterFactory(presenter, api, session, store);
     }
 
@@ -34,7 +40,7 @@ public final class AccountPresenterFactory implements a.a.b_2 {
      * cached in this factory.
      */
     @Override
-    public final Object a() {
-        return a.a.c_2.a(this.presenterLazy2, new AccountPresenter((ServiceRepository) this.apiProvider.a(), (SessionPreferences) this.sessionProvider.a(), (BillingManager) this.storeProvider.a()));
+    public final AccountPresenter get() {
+        return MembersInjectors.injectMembers(this.presenterLazy2, new AccountPresenter(this.apiProvider.get(), this.sessionProvider.get(), this.storeProvider.get()));
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.picasso.Picasso;
 
 //#6 import cz.talsator.massdkandroid.about.AboutActivity;
 //#5 import cz.talsator.massdkandroid.account.AccountActivity;
-//#5 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
+import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 //#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
@@ -19,7 +19,7 @@ public interface AppComponent {
 //#6     void inject(DrawerMenu menu);
 //#6     void inject(AboutActivity activity);
 //#5     void inject(AccountActivity activity);
-//#5     void inject(UpdateAccountActivity activity);
+    void inject(UpdateAccountActivity activity);
 
     Picasso imageLoader();
     ServiceRepository serviceRepository();

@@ -13,10 +13,10 @@ import com.squareup.picasso.Picasso;
 //#5 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
 //#5 import cz.talsator.massdkandroid.account.AccountPresenter;
 //#5 import cz.talsator.massdkandroid.account.AccountPresenterFactory;
-//#5 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
-//#5 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
-//#5 import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
-//#5 import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
+import cz.talsator.massdkandroid.account.UpdateAccountActivity;
+import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
+import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
+import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
 //#4 import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
@@ -56,12 +56,12 @@ public final class DaggerAppComponent implements AppComponent {
 	private Provider<Picasso> picassoProvider;
 //#6 	private Provider<AboutPresenter> aboutPresenterProvider;
 //#5 	private Provider<AccountPresenter> accountPresenterProvider;
-//#5 	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
+	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
 //#6 	private MembersInjector<RateDialog> rateDialogInjector;
 //#6 	private MembersInjector<DrawerMenu> drawerMenuInjector;
 //#6 	private MembersInjector<AboutActivity> aboutActivityInjector;
 //#5 	private MembersInjector<AccountActivity> accountActivityInjector;
-//#5 	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
+	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
 
 	/**
 	 * builder.module must be assigned before this runs, because every module-backed factory is
@@ -122,9 +122,9 @@ public final class DaggerAppComponent implements AppComponent {
 //#5 		this.accountPresenterProvider =
 //#5 				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
 //#5 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
-//#5 		this.updateAccountPresenterProvider =
-//#5 			UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
-//#5 		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
+		this.updateAccountPresenterProvider =
+				UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
 	}
 
 	@Override
@@ -167,10 +167,10 @@ public final class DaggerAppComponent implements AppComponent {
 //#5 		accountActivityInjector.injectMembers(activity);
 //#5 	}
 
-//#5 	@Override
-//#5 	public void inject(UpdateAccountActivity activity) {
-//#5 		updateAccountActivityInjector.injectMembers(activity);
-//#5 	}
+	@Override
+	public void inject(UpdateAccountActivity activity) {
+		updateAccountActivityInjector.injectMembers(activity);
+	}
 
 	/**
 	 * module is public and left null by both constructors; the caller sets it before the builder
