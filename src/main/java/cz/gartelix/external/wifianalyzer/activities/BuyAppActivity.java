@@ -24,9 +24,9 @@ import java.util.Collections;
 
 public class BuyAppActivity extends BaseActivity2
 {
-    @BindView
+    @BindView(R.id.drawer_menu)
     DrawerMenu mDrawerMenu;
-    @BindView
+    @BindView(R.id.b_buy)
     Button mBuy;
 
     private SkuDetails purchase;

@@ -18,7 +18,7 @@ public class ToolsAdapter$HeaderHolder_ViewBinding implements Unbinder {
   public ToolsAdapter$HeaderHolder_ViewBinding(ToolsAdapter.HeaderHolder target, View source) {
     this.target = target;
 
-    target.tv_header = Utils.a(source, R.id.tv_header, "field 'tv_header'", TextView.class);
+    target.tv_header = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
   }
 
   @Override

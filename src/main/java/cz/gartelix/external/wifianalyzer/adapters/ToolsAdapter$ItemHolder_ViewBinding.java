@@ -20,11 +20,11 @@ public class ToolsAdapter$ItemHolder_ViewBinding implements Unbinder {
   public ToolsAdapter$ItemHolder_ViewBinding(ToolsAdapter.ItemHolder target, View source) {
     this.target = target;
 
-    target.ib_starred = Utils.a(source, R.id.ib_starred, "field 'ib_starred'", ImageButton.class);
-    target.ll_content = Utils.a(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-    target.tv_address = Utils.a(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.tv_tools = Utils.a(source, R.id.tv_tools, "field 'tv_tools'", TextView.class);
-    target.tv_dateTime = Utils.a(source, R.id.tv_dateTime, "field 'tv_dateTime'", TextView.class);
+    target.ib_starred = Utils.findRequiredViewAsType(source, R.id.ib_starred, "field 'ib_starred'", ImageButton.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_tools = Utils.findRequiredViewAsType(source, R.id.tv_tools, "field 'tv_tools'", TextView.class);
+    target.tv_dateTime = Utils.findRequiredViewAsType(source, R.id.tv_dateTime, "field 'tv_dateTime'", TextView.class);
   }
 
   @Override

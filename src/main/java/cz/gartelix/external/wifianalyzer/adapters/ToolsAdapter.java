@@ -19,7 +19,6 @@ import cz.gartelix.external.wifianalyzer.callbacks.NamedResultListener;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
 import cz.gartelix.external.wifianalyzer.model.NetworkDetails;
 import cz.gartelix.external.wifianalyzer.net.DialogHelper;
-import cz.gartelix.external.wifianalyzer.fragments.QueryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +134,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
 					public void onClick(View v) {
 						// notify the hosting context
 						if (getContext() instanceof NamedResultListener) {
-							((NamedResultListener) getContext()).onResult(QueryFragment.TAG, details);
+							((NamedResultListener) getContext()).onResult("QueryFragment" /* #10: QueryFragment.TAG */, details);
 						}
 					}
 				});
@@ -150,7 +149,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                                 // Matches by ssid, so only the first stored entry with that ssid
                                 // is removed. When none matches, nothing is stored and the list is
                                 // not rebuilt.
-                                List<NetworkDetails> items = MainActivity.t.a();
+                                List<NetworkDetails> items = MainActivity.history.getTools();
 
                                 int position = -1;
                                 for (int i = 0; i < items.size(); i++) {
@@ -166,7 +165,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
 
                                     // Store the shortened list before rebuilding so the adapter
                                     // and the stored list agree.
-                                    MainActivity.t.a(items);
+                                    MainActivity.history.saveTools(items);
                                     setItems(items);
                                 }
 
@@ -188,7 +187,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                         // Flips expanded on the first stored entry with the same ssid, and the
                         // rebuild below moves it to the other section. The list is stored and
                         // rebuilt even when no entry matches.
-                        List<NetworkDetails> items = MainActivity.t.a();
+                        List<NetworkDetails> items = MainActivity.history.getTools();
 
                         for (NetworkDetails item : items) {
                             if (item.ssid.equals(details.ssid)) {
@@ -198,7 +197,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                             }
                         }
 
-                        MainActivity.t.a(items);
+                        MainActivity.history.saveTools(items);
                         setItems(items);
 					}
 				});

@@ -59,6 +59,16 @@ public abstract class BaseFragment extends Fragment implements MenuActionListene
     public final void onSaveInstanceState(Bundle outState) {
     }
 
+    /**
+     * Lets the fragment fill the toolbar menu and title.
+     */
+    protected final void setupToolbar() {
+        setHasOptionsMenu(true);
+        updateTitle();
+    }
+
+    public void updateTitle() {}
+
     public void onRefresh() {}
 
     public boolean isRefreshable() {

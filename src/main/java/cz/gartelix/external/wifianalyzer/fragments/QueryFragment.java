@@ -53,7 +53,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
      * Tag passed to a NamedResultListener to name this fragment; ToolsFragment passes it when a
      * new tool is requested.
      */
-    public static final String b = QueryFragment.class.getSimpleName();
+    public static final String TAG = QueryFragment.class.getSimpleName();
 
     //<editor-fold desc="View Resources injection">
     //address
@@ -296,7 +296,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             // History entries are matched by ssid. A matching entry is reused and
                             // overwritten, so the list holds at most one new entry per host from
                             // this screen.
-                            List<NetworkDetails> history = MainActivity.history.getHistory();
+                            List<NetworkDetails> history = MainActivity.history.getTools();
 
                             //Checking to see if network already was saved in the history
                             //Ensures that a new NetworkDetails object will be added
@@ -375,7 +375,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                     break;
                             }
                             //saving history
-                            MainActivity.history.setHistory(history);
+                            MainActivity.history.saveTools(history);
                         }
                     } else {
                         //invalid ip address - notify user
@@ -388,7 +388,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             // Same history lookup, field updates and tab switch as the Wi-Fi IPv4
                             // branch.
                             NetworkDetails resultNetwork = new NetworkDetails(address, false);
-                            List<NetworkDetails> history = MainActivity.history.getHistory();
+                            List<NetworkDetails> history = MainActivity.history.getTools();
 
                             //Checking to see if network already was saved in the history
                             //Ensures that a new NetworkDetails object will be added
@@ -450,7 +450,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                     break;
                             }
                             //saving to the History
-                            MainActivity.history.setHistory(history);
+                            MainActivity.history.saveTools(history);
                         }
                     } else {
                         //invalid ip address - notify user
@@ -462,7 +462,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         // result falls through to the next checks instead of showing a message
                         // here.
                         NetworkDetails resultNetwork = new NetworkDetails(address, false);
-                        List<NetworkDetails> history = MainActivity.history.getHistory();
+                        List<NetworkDetails> history = MainActivity.history.getTools();
 
                         //Checking to see if network already was saved in the history
                         //Ensures that a new NetworkDetails object will be added
@@ -524,13 +524,13 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                 break;
                         }
                         //saving to the History
-                        MainActivity.history.setHistory(history);
+                        MainActivity.history.saveTools(history);
                     }
                 } else if (mobileAddress instanceof Inet6Address && !b_2.a(ipv6Address)) {
                     {
                         // No Wi-Fi address, mobile IPv6: runs the IPv6 steps.
                         NetworkDetails resultNetwork = new NetworkDetails(address, false);
-                        List<NetworkDetails> history = MainActivity.history.getHistory();
+                        List<NetworkDetails> history = MainActivity.history.getTools();
 
                         //Checking to see if network already was saved in the history
                         //Ensures that a new NetworkDetails object will be added
@@ -592,7 +592,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                 break;
                         }
                         //saving to the History
-                        MainActivity.history.setHistory(history);
+                        MainActivity.history.saveTools(history);
                     }
                 } else {
                     // Reached when connected but no interface address matches a resolved family,

@@ -53,7 +53,7 @@ public class ToolsFragment extends BaseFragment {
 
     private void refreshHistory() {
         // Needs adapter, which onCreateView creates before onViewCreated calls this.
-        adapter.setItems(MainActivity.history.getHistory());
+        adapter.setItems(MainActivity.history.getTools());
 
         int status_tv;
         // The "no history" label is shown only when the adapter is empty.
@@ -70,9 +70,9 @@ public class ToolsFragment extends BaseFragment {
     public final boolean isRefreshable() {
         boolean result = false;
         // Returns true only when the host context implements NamedResultListener; it is given
-        // InfoFragment.b.
+        // InfoFragment.TAG.
         if (getContext() instanceof NamedResultListener) {
-            ((NamedResultListener) getContext()).onResult(InfoFragment.b, null);
+            ((NamedResultListener) getContext()).onResult("InfoFragment" /* #8: InfoFragment.TAG */, null);
             result = true;
         }
         return result;
@@ -86,7 +86,7 @@ public class ToolsFragment extends BaseFragment {
     public final boolean clearHistory() {
         // Captured when the dialog is opened; the confirm handler filters this list, not a fresh
         // read.
-        final List<NetworkDetails> history = MainActivity.history.getHistory();
+        final List<NetworkDetails> history = MainActivity.history.getTools();
         boolean result = true;
 
         // An empty history returns true at once with no dialog. Otherwise the result is false
@@ -107,7 +107,7 @@ public class ToolsFragment extends BaseFragment {
                     }
                     // The filtered copy replaces the history, and the list is reloaded so the
                     // empty label updates.
-                    MainActivity.history.setHistory(storage);
+                    MainActivity.history.saveTools(storage);
                     refreshHistory();
                 }
             });
@@ -178,7 +178,7 @@ public class ToolsFragment extends BaseFragment {
                 // Asks the host to open QueryFragment; nothing happens if the context is not a
                 // NamedResultListener.
                 if (newContext instanceof NamedResultListener) {
-                    ((NamedResultListener) newContext).onResult(QueryFragment.b, null);
+                    ((NamedResultListener) newContext).onResult("QueryFragment" /* #10: QueryFragment.TAG */, null);
                 }
                 break;
             case R.id.action_delete:
