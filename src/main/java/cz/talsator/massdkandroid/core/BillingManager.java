@@ -3,6 +3,8 @@ package cz.talsator.massdkandroid.core;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import cz.talsator.massdkandroid.billing.BillingHelper;
 import cz.talsator.massdkandroid.billing.BillingServiceConnection;
 import cz.talsator.massdkandroid.exception.ErrorInfo;
@@ -13,6 +15,8 @@ import cz.talsator.massdkandroid.rest.model.CallResult;
 import cz.talsator.massdkandroid.rest.model.SaveInApp;
 
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the in-app billing flow through {@link BillingHelper} and reports
@@ -38,13 +42,13 @@ public class BillingManager {
     public final BillingHelper helper;
     final SessionPreferences session;
     final ServiceRepository api;
-    private final com.google.a.e_2 scheduler;
+    private final Gson scheduler;
 
     /**
      * Every instance gets a new helper, and debug logging is switched on for all of them.
      */
     public BillingManager(Context context, String meta_data, ServiceRepository api,
-                          SessionPreferences session, com.google.a.e_2 scheduler) {
+                          SessionPreferences session, Gson scheduler) {
         helper = new BillingHelper(context, meta_data);
         helper.checkNotDisposed();
         helper.debugLog = true;
@@ -99,18 +103,18 @@ public class BillingManager {
         if (queryResult.isSuccess()) {
             Purchase purchase = inventory.getPurchase(sku);
             listener.onPurchaseFinished(purchaseResult);
-            if (session.getUserToken() != null) {
+            if (session.getAuthorization() != null) {
                 purchase.toString();
                 String originalJson = purchase.originalJson;
-                String userToken = session.getUserToken();
+                String userToken = session.getAuthorization();
                 SaveInApp app = new SaveInApp(originalJson);
-                // The save response passes through ApiResponseHandler and CallResultFilter before
+                // The save response passes through RefreshCallMapper and RetryLimitPredicate before
                 // reaching SaveInAppResultHandler, or SaveInAppErrorHandler on error.
-                api.service.saveInAppTransaction(userToken, app)
-                        .a(new ApiResponseHandler(api))
-                        .a(CallResultFilter.create())
-                        .a(e.a.b.a_2.a())
-                        .a(new SaveInAppResultHandler(this, listener, purchase),
+                api.inAppPurchasesService.saveInAppTransaction(userToken, app)
+                        .flatMap(new RefreshCallMapper(api))
+                        .retry(RetryLimitPredicate.getInstance())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SaveInAppResultHandler(this, listener, purchase),
                                 new SaveInAppErrorHandler(listener, purchase));
             }
         } else {
@@ -129,7 +133,7 @@ public class BillingManager {
         result.toString();
         if (result.isFailure()) {
             // response 7 is handled the same way as a successful purchase
-            switch (result.response) {
+            switch (result.responseCode) {
                 case 7:
                     runAfterSetup(sku, listener, result);
                     break;
@@ -152,7 +156,7 @@ public class BillingManager {
         result.toString();
         if (result.isFailure()) {
             // response 7 is handled the same way as a successful purchase
-            switch (result.response) {
+            switch (result.responseCode) {
                 case 7:
                     runAfterSetup(sku, listener, result);
                     break;
@@ -230,6 +234,13 @@ public class BillingManager {
         // After setup, InventoryListListener queries the owned items plus moreSkus, which may be
         // null.
         startSetup(new InventoryListListener(BillingManager.this, moreSkus, listener));
+    }
+
+    /**
+     * Starts the purchase flow once setup has finished; see {@link PurchaseStartListener}.
+     */
+    public final void launchPurchase(final PurchaseStartListener listener) {
+        startSetup(listener);
     }
 
     /**

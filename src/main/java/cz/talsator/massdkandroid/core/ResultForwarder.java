@@ -1,22 +1,22 @@
 package cz.talsator.massdkandroid.core;
 
-import cz.talsator.massdkandroid.billing.ApiCallbacks;
-import cz.talsator.massdkandroid.billing.ApiRequest;
-import cz.talsator.massdkandroid.billing.ApiResult;
+import cz.talsator.massdkandroid.billing.BillingHelper;
+import cz.talsator.massdkandroid.billing.Inventory;
+import cz.talsator.massdkandroid.billing.PurchaseListener;
 import cz.talsator.massdkandroid.exception.ErrorInfo;
 
 /**
  * Callback bound to one repository, key, request and error holder. Each result is passed with all
- * of them to BillingManager.handleResult.
+ * of them to BillingManager.processPurchasedItem.
  */
-final class ResultForwarder implements ApiCallbacks.ResultCallback {
+final class ResultForwarder implements BillingHelper.QueryInventoryFinishedListener {
 
 	private final BillingManager repository;
 	private final String key;
-	private final ApiRequest request;
+	private final PurchaseListener request;
 	private final ErrorInfo callback;
 
-	ResultForwarder(BillingManager repository, String key, ApiRequest request, ErrorInfo callback) {
+	ResultForwarder(BillingManager repository, String key, PurchaseListener request, ErrorInfo callback) {
 
 		this.repository = repository;
 		this.key = key;
@@ -25,7 +25,7 @@ final class ResultForwarder implements ApiCallbacks.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(ErrorInfo error, ApiResult result) {
-		BillingManager.handleResult(repository, key, request, callback, error, result);
+	public final void onQueryInventoryFinished(ErrorInfo error, Inventory result) {
+		repository.processPurchasedItem(key, request, callback, error, result);
 	}
 }

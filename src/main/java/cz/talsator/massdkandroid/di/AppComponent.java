@@ -24,5 +24,5 @@ public interface AppComponent {
     Picasso imageLoader();
     ServiceRepository serviceRepository();
     SessionPreferences sessionPreferences();
-//#4     cz.talsator.massdkandroid.core.BillingManager apiService();
+    cz.talsator.massdkandroid.core.BillingManager apiService();
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-//#4 import cz.talsator.massdkandroid.core.BillingManager;
+import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
@@ -113,13 +113,13 @@ public class AppModule extends ContextWrapper {
         return new ServiceRepository(context, retrofit, gson, session);
     }
 
-//#4     public static BillingManager provideApiService(
-//#4             Context context,
-//#4             String baseUrl,
-//#4             ServiceRepository repository,
-//#4             SessionPreferences session,
-//#4             Gson gson) {
+    public static BillingManager provideApiService(
+            Context context,
+            String baseUrl,
+            ServiceRepository repository,
+            SessionPreferences session,
+            Gson gson) {
 
-//#4         return new BillingManager(context, baseUrl, repository, session, gson);
-//#4     }
+        return new BillingManager(context, baseUrl, repository, session, gson);
+    }
 }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 //#5 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
 //#5 import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
 //#5 import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
-//#4 import cz.talsator.massdkandroid.core.BillingManager;
+import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 //#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
@@ -52,7 +52,7 @@ public final class DaggerAppComponent implements AppComponent {
 //#6 	private Provider<DrawerMenuPresenter> drawerPresenterProvider;
 	private Provider<OkHttpClient> okHttpClientProvider;
 	private Provider<Retrofit> retrofitProvider;
-//#4 	private Provider<BillingManager> apiServiceProvider;
+	private Provider<BillingManager> apiServiceProvider;
 	private Provider<Picasso> picassoProvider;
 //#6 	private Provider<AboutPresenter> aboutPresenterProvider;
 //#5 	private Provider<AccountPresenter> accountPresenterProvider;
@@ -113,12 +113,12 @@ public final class DaggerAppComponent implements AppComponent {
 //#6 						MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 //#6 		this.aboutActivityInjector =
 //#6 				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
-//#4 		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
-//#4 		// AppModule constructor.
-//#4 		this.apiServiceProvider =
-//#4 				DoubleCheck.provider(ApiServiceFactory.create(
-//#4 						builder.module, contextProvider,
-//#4 						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
+		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
+		// AppModule constructor.
+		this.apiServiceProvider =
+				DoubleCheck.provider(ApiServiceFactory.create(
+						builder.module, contextProvider,
+						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
 //#5 		this.accountPresenterProvider =
 //#5 				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
 //#5 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
@@ -132,10 +132,10 @@ public final class DaggerAppComponent implements AppComponent {
 		return picassoProvider.get();
 	}
 
-//#4 	@Override
-//#4 	public BillingManager apiService() {
-//#4 		return apiServiceProvider.get();
-//#4 	}
+	@Override
+	public BillingManager apiService() {
+		return apiServiceProvider.get();
+	}
 
 	@Override
 	public ServiceRepository serviceRepository() {
