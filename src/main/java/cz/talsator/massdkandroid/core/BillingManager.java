@@ -109,13 +109,13 @@ public class BillingManager {
                 String userToken = session.getAuthorization();
                 SaveInApp app = new SaveInApp(originalJson);
                 // The save response passes through RefreshCallMapper and RetryLimitPredicate before
-                // reaching SaveInAppResultHandler, or SaveInAppErrorHandler on error.
+                // reaching CallResultForwarder, or ErrorForwarder on error.
                 api.inAppPurchasesService.saveInAppTransaction(userToken, app)
                         .flatMap(new RefreshCallMapper(api))
                         .retry(RetryLimitPredicate.getInstance())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SaveInAppResultHandler(this, listener, purchase),
-                                new SaveInAppErrorHandler(listener, purchase));
+                        .subscribe(new CallResultForwarder(this, listener, purchase),
+                                new ErrorForwarder(listener, purchase));
             }
         } else {
             listener.onPurchaseFinished(purchaseResult);

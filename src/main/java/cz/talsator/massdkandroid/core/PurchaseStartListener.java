@@ -41,13 +41,13 @@ public final class PurchaseStartListener implements BillingHelper.OnSetupFinishe
             if (subscription) {
                 manager.helper.launchPurchaseFlow(activity, sku,
                         "subs",
-                        new SubscriptionPurchaseListener(manager, sku,
+                        new ReplyForwarder(manager, sku,
                                 listener, mPurchaseId),
                         mPurchaseId);
             } else {
                 manager.helper.launchPurchaseFlow(activity, sku,
                         "inapp",
-                        new InAppPurchaseListener(manager, sku,
+                        new ProgressForwarder(manager, sku,
                                 listener, mPurchaseId),
                         mPurchaseId);
             }

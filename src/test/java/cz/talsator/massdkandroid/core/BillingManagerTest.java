@@ -164,7 +164,7 @@ public class BillingManagerTest extends BackendTestBase {
 
     @Test
     public void mismatchedPayloadOrNoBillingServiceFails() throws Exception {
-        new InAppPurchaseListener(manager, SKU, listener, "sent").onStatus(new ErrorInfo(0, "Success"),
+        new ProgressForwarder(manager, SKU, listener, "sent").onStatus(new ErrorInfo(0, "Success"),
                 new Purchase("inapp", "{\"productId\":\"" + SKU + "\",\"developerPayload\":\"other\"}"));
         assertEquals(-1007, purchased.get().responseCode);
 

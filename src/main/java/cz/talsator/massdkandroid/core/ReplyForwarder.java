@@ -7,16 +7,16 @@ import cz.talsator.massdkandroid.exception.ErrorInfo;
 
 /**
  * Status callback bound to one request and token. Every status update goes to
- * BillingManager.onInAppPurchaseFinished together with the captured repository and key.
+ * BillingManager.onSubscriptionPurchaseFinished together with the captured repository and key.
  */
-final class InAppPurchaseListener implements ApiCallbacks.StatusCallback {
+final class ReplyForwarder implements ApiCallbacks.StatusCallback {
 
     private final BillingManager repository;
     private final String key;
     private final PurchaseListener request;
     private final String token;
 
-    InAppPurchaseListener(BillingManager repository, String key, PurchaseListener request, String token) {
+    ReplyForwarder(BillingManager repository, String key, PurchaseListener request, String token) {
 
         this.repository = repository;
         this.key = key;
@@ -26,6 +26,6 @@ final class InAppPurchaseListener implements ApiCallbacks.StatusCallback {
 
     @Override
     public final void onStatus(ErrorInfo error, Purchase handler) {
-        repository.onInAppPurchaseFinished(key, request, token, error, handler);
+        repository.onSubscriptionPurchaseFinished(key, request, token, error, handler);
     }
 }

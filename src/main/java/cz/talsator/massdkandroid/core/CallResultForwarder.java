@@ -10,13 +10,13 @@ import rx.functions.Action1;
  * Passes each emitted value to BillingManager.handleSaveResult. A value that is not a CallResult
  * makes the cast throw ClassCastException.
  */
-final class SaveInAppResultHandler implements Action1 {
+final class CallResultForwarder implements Action1 {
 
     private final BillingManager repository;
     private final PurchaseListener request;
     private final Purchase resultHandler;
 
-    SaveInAppResultHandler(BillingManager repository, PurchaseListener request, Purchase resultHandler) {
+    CallResultForwarder(BillingManager repository, PurchaseListener request, Purchase resultHandler) {
 
         this.repository = repository;
         this.request = request;

@@ -8,12 +8,12 @@ import rx.functions.Action1;
 /**
  * Forwards each emitted value to BillingManager.onSaveError. Only the Throwable is passed on.
  */
-final class SaveInAppErrorHandler implements Action1 {
+final class ErrorForwarder implements Action1 {
 
     private final PurchaseListener request;
     private final Purchase resultHandler;
 
-    SaveInAppErrorHandler(PurchaseListener request, Purchase resultHandler) {
+    ErrorForwarder(PurchaseListener request, Purchase resultHandler) {
 
         this.request = request;
         this.resultHandler = resultHandler;
