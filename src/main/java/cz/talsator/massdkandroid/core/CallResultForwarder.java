@@ -1,20 +1,22 @@
 package cz.talsator.massdkandroid.core;
 
-import cz.talsator.massdkandroid.billing.ApiRequest;
-import cz.talsator.massdkandroid.billing.ResultHandler;
+import cz.talsator.massdkandroid.billing.Purchase;
+import cz.talsator.massdkandroid.billing.PurchaseListener;
 import cz.talsator.massdkandroid.rest.model.CallResult;
 
+import rx.functions.Action1;
+
 /**
- * Passes each emitted value to BillingManager.handleCallResult. A value that is not a CallResult
+ * Passes each emitted value to BillingManager.handleSaveResult. A value that is not a CallResult
  * makes the cast throw ClassCastException.
  */
-final class CallResultForwarder implements e.c.b_2 {
+final class CallResultForwarder implements Action1 {
 
     private final BillingManager repository;
-    private final ApiRequest request;
-    private final ResultHandler resultHandler;
+    private final PurchaseListener request;
+    private final Purchase resultHandler;
 
-    CallResultForwarder(BillingManager repository, ApiRequest request, ResultHandler resultHandler) {
+    CallResultForwarder(BillingManager repository, PurchaseListener request, Purchase resultHandler) {
 
         this.repository = repository;
         this.request = request;
@@ -22,7 +24,7 @@ final class CallResultForwarder implements e.c.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        BillingManager.handleCallResult(repository, request, resultHandler, (CallResult) result);
+    public final void call(Object result) {
+        repository.handleSaveResult(request, resultHandler, (CallResult) result);
     }
 }

@@ -1,24 +1,26 @@
 package cz.talsator.massdkandroid.core;
 
-import cz.talsator.massdkandroid.billing.ApiRequest;
-import cz.talsator.massdkandroid.billing.ResultHandler;
+import cz.talsator.massdkandroid.billing.Purchase;
+import cz.talsator.massdkandroid.billing.PurchaseListener;
+
+import rx.functions.Action1;
 
 /**
- * Forwards each emitted value to BillingManager.handleError. Only the Throwable is passed on.
+ * Forwards each emitted value to BillingManager.onSaveError. Only the Throwable is passed on.
  */
-final class ErrorForwarder implements e.c.b_2 {
+final class ErrorForwarder implements Action1 {
 
-    private final ApiRequest request;
-    private final ResultHandler resultHandler;
+    private final PurchaseListener request;
+    private final Purchase resultHandler;
 
-    ErrorForwarder(ApiRequest request, ResultHandler resultHandler) {
+    ErrorForwarder(PurchaseListener request, Purchase resultHandler) {
 
         this.request = request;
         this.resultHandler = resultHandler;
     }
 
     @Override
-    public final void a(Object error) {
-        BillingManager.handleError((Throwable) error);
+    public final void call(Object error) {
+        BillingManager.onSaveError((Throwable) error);
     }
 }

@@ -1,22 +1,22 @@
 package cz.talsator.massdkandroid.core;
 
 import cz.talsator.massdkandroid.billing.ApiCallbacks;
-import cz.talsator.massdkandroid.billing.ApiRequest;
+import cz.talsator.massdkandroid.billing.Purchase;
+import cz.talsator.massdkandroid.billing.PurchaseListener;
 import cz.talsator.massdkandroid.exception.ErrorInfo;
-import cz.talsator.massdkandroid.billing.ResultHandler;
 
 /**
  * Status callback bound to one request and token. Every status update goes to
- * BillingManager.handleProgress together with the captured repository and key.
+ * BillingManager.onInAppPurchaseFinished together with the captured repository and key.
  */
 final class ProgressForwarder implements ApiCallbacks.StatusCallback {
 
     private final BillingManager repository;
     private final String key;
-    private final ApiRequest request;
+    private final PurchaseListener request;
     private final String token;
 
-    ProgressForwarder(BillingManager repository, String key, ApiRequest request, String token) {
+    ProgressForwarder(BillingManager repository, String key, PurchaseListener request, String token) {
 
         this.repository = repository;
         this.key = key;
@@ -25,7 +25,7 @@ final class ProgressForwarder implements ApiCallbacks.StatusCallback {
     }
 
     @Override
-    public final void onStatus(ErrorInfo error, ResultHandler handler) {
-        BillingManager.handleProgress(repository, key, request, token, error, handler);
+    public final void onStatus(ErrorInfo error, Purchase handler) {
+        repository.onInAppPurchaseFinished(key, request, token, error, handler);
     }
 }

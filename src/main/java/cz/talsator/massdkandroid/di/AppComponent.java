@@ -3,7 +3,7 @@ package cz.talsator.massdkandroid.di;
 import com.squareup.picasso.Picasso;
 
 //#6 import cz.talsator.massdkandroid.about.AboutActivity;
-//#5 import cz.talsator.massdkandroid.account.AccountActivity;
+import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
@@ -18,11 +18,11 @@ public interface AppComponent {
 //#6     void inject(RateDialog dialog);
 //#6     void inject(DrawerMenu menu);
 //#6     void inject(AboutActivity activity);
-//#5     void inject(AccountActivity activity);
+    void inject(AccountActivity activity);
     void inject(UpdateAccountActivity activity);
 
     Picasso imageLoader();
     ServiceRepository serviceRepository();
     SessionPreferences sessionPreferences();
-//#4     cz.talsator.massdkandroid.core.BillingManager apiService();
+    cz.talsator.massdkandroid.core.BillingManager apiService();
 }
