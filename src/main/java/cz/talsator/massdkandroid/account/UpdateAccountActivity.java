@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.ActivityCompat;
@@ -117,7 +118,9 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
 
     @OnClick public void onPickImageClicked() {
         AppUtils.logSelectContent("update_account_pick_image_button", "Update pick image button");
-        ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 15);
+        // Android 13 replaced storage access with access to media
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        ActivityCompat.requestPermissions(this, new String[] {permission}, 15);
     }
 
     @Override

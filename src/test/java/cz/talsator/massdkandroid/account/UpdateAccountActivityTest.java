@@ -106,7 +106,7 @@ public class UpdateAccountActivityTest extends BackendTestBase {
         ShadowToast.reset();
         click(activity.avatarImage);
         assertEquals(15, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(15, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+        activity.onRequestPermissionsResult(15, new String[] {Manifest.permission.READ_MEDIA_IMAGES},
                 new int[] {PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
