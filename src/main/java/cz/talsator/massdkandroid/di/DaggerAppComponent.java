@@ -9,15 +9,15 @@ import com.squareup.picasso.Picasso;
 //#6 import cz.talsator.massdkandroid.about.AboutActivity_MembersInjector;
 //#6 import cz.talsator.massdkandroid.about.AboutPresenter;
 //#6 import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
-//#5 import cz.talsator.massdkandroid.account.AccountActivity;
-//#5 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
-//#5 import cz.talsator.massdkandroid.account.AccountPresenter;
-//#5 import cz.talsator.massdkandroid.account.AccountPresenterFactory;
+import cz.talsator.massdkandroid.account.AccountActivity;
+import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
+import cz.talsator.massdkandroid.account.AccountPresenter;
+import cz.talsator.massdkandroid.account.AccountPresenterFactory;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
 import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
 import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
-//#4 import cz.talsator.massdkandroid.core.BillingManager;
+import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 //#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
@@ -52,15 +52,15 @@ public final class DaggerAppComponent implements AppComponent {
 //#6 	private Provider<DrawerMenuPresenter> drawerPresenterProvider;
 	private Provider<OkHttpClient> okHttpClientProvider;
 	private Provider<Retrofit> retrofitProvider;
-//#4 	private Provider<BillingManager> apiServiceProvider;
+	private Provider<BillingManager> apiServiceProvider;
 	private Provider<Picasso> picassoProvider;
 //#6 	private Provider<AboutPresenter> aboutPresenterProvider;
-//#5 	private Provider<AccountPresenter> accountPresenterProvider;
+	private Provider<AccountPresenter> accountPresenterProvider;
 	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
 //#6 	private MembersInjector<RateDialog> rateDialogInjector;
 //#6 	private MembersInjector<DrawerMenu> drawerMenuInjector;
 //#6 	private MembersInjector<AboutActivity> aboutActivityInjector;
-//#5 	private MembersInjector<AccountActivity> accountActivityInjector;
+	private MembersInjector<AccountActivity> accountActivityInjector;
 	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
 
 	/**
@@ -113,15 +113,15 @@ public final class DaggerAppComponent implements AppComponent {
 //#6 						MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 //#6 		this.aboutActivityInjector =
 //#6 				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
-//#4 		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
-//#4 		// AppModule constructor.
-//#4 		this.apiServiceProvider =
-//#4 				DoubleCheck.provider(ApiServiceFactory.create(
-//#4 						builder.module, contextProvider,
-//#4 						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
-//#5 		this.accountPresenterProvider =
-//#5 				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
-//#5 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
+		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
+		// AppModule constructor.
+		this.apiServiceProvider =
+				DoubleCheck.provider(ApiServiceFactory.create(
+						builder.module, contextProvider,
+						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
+		this.accountPresenterProvider =
+				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
+		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
 		this.updateAccountPresenterProvider =
 				UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
@@ -132,10 +132,10 @@ public final class DaggerAppComponent implements AppComponent {
 		return picassoProvider.get();
 	}
 
-//#4 	@Override
-//#4 	public BillingManager apiService() {
-//#4 		return apiServiceProvider.get();
-//#4 	}
+	@Override
+	public BillingManager apiService() {
+		return apiServiceProvider.get();
+	}
 
 	@Override
 	public ServiceRepository serviceRepository() {
@@ -162,10 +162,10 @@ public final class DaggerAppComponent implements AppComponent {
 //#6 		aboutActivityInjector.injectMembers(activity);
 //#6 	}
 
-//#5 	@Override
-//#5 	public void inject(AccountActivity activity) {
-//#5 		accountActivityInjector.injectMembers(activity);
-//#5 	}
+	@Override
+	public void inject(AccountActivity activity) {
+		accountActivityInjector.injectMembers(activity);
+	}
 
 	@Override
 	public void inject(UpdateAccountActivity activity) {
