@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.BasePresenterActivity;
 import cz.talsator.massdkandroid.rest.model.AboutApp;
 import cz.talsator.massdkandroid.rest.model.AboutAppFamily;
@@ -39,18 +39,18 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
     /**
      * Filled by AboutActivity_MembersInjector and handed to the adapter for icon loading.
      */
-    t picasso;
-    @BindView(AppResources.id.toolbar)
+    Picasso picasso;
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(AppResources.id.about_calling_app_icon)
+    @BindView(R.id.about_calling_app_icon)
     ImageView currentAppIconImage;
-    @BindView(AppResources.id.about_calling_app_text)
+    @BindView(R.id.about_calling_app_text)
     TextView currentAppNameText;
-    @BindView(AppResources.id.app_version_text)
+    @BindView(R.id.app_version_text)
     TextView currentAppVersionText;
-    @BindView(AppResources.id.about_root_recyclerview)
+    @BindView(R.id.about_root_recyclerview)
     RecyclerView rootRecyclerView;
-    @BindView(AppResources.id.progress_overlay)
+    @BindView(R.id.progress_overlay)
     View progressOverlay;
 
     private AboutAdapter adapter;
@@ -99,7 +99,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
     @Override
     @SuppressLint("MissingSuperCall")
     protected void onCreate(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState, AppResources.layout.activity_about);
+        super.initActivity(savedInstanceState, R.layout.activity_about);
         // Must run before the next line: the injector sets presenter through setPresenter, and it
         // is still null until then.
         AppGlobals.configManager.inject(this);
@@ -127,25 +127,25 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
             }
         }
 
-        setToolbarTitle(getString(AppResources.AppStrings.about_title));
+        setToolbarTitle(getString(R.string.about_title));
 
         currentAppIconImage.setImageDrawable(AppUtils.getAppIcon(this));
         currentAppNameText.setText(AppUtils.getAppLabel(this));
-        currentAppVersionText.setText(getString(AppResources.AppStrings.about_app_version, AppUtils.getAppVersion(getApplicationContext())));
+        currentAppVersionText.setText(getString(R.string.about_app_version, AppUtils.getAppVersion(getApplicationContext())));
 
         // The adapter gets the application context, not this activity.
         adapter = new AboutAdapter(picasso, appClickListener, getApplicationContext());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k();
+        layoutManager.setAutoMeasureEnabled(true);
 
-        rootRecyclerView.a(new DividerItemDecoration(rootRecyclerView.getContext()));
+        rootRecyclerView.addItemDecoration(new DividerItemDecoration(rootRecyclerView.getContext()));
         rootRecyclerView.setLayoutManager(layoutManager);
         rootRecyclerView.setAdapter(adapter);
         rootRecyclerView.setNestedScrollingEnabled(false);
 
         adapter.apps.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // A null or empty list triggers a load. A restored non-empty list is shown as is, with no
         // request.
@@ -164,7 +164,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -199,14 +199,14 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
      * Finishes the activity and returns true.
      */
     @Override
-    public boolean f() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
 
     @Override
     public void showError() {
-        Toast.makeText(this, AppResources.AppStrings.about_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.about_error, Toast.LENGTH_SHORT).show();
     }
 
     /**

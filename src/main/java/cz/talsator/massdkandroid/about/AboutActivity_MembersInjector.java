@@ -1,15 +1,19 @@
 package cz.talsator.massdkandroid.about;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets picasso and the presenter on AboutActivity.
  */
-public final class AboutActivity_MembersInjector implements a.a_2<AboutActivity> {
-  private final javax.a.a_2<t> picassoProvider;
-  private final javax.a.a_2<AboutPresenter> presenterProvider;
+public final class AboutActivity_MembersInjector implements MembersInjector<AboutActivity> {
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<AboutPresenter> presenterProvider;
 
-  private AboutActivity_MembersInjector(javax.a.a_2<t> picassoProvider, javax.a.a_2<AboutPresenter> presenterProvider) {
+  private AboutActivity_MembersInjector(Provider<Picasso> picassoProvider, Provider<AboutPresenter> presenterProvider) {
     // These asserts run only with assertions enabled.
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
@@ -17,16 +21,16 @@ public final class AboutActivity_MembersInjector implements a.a_2<AboutActivity>
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<AboutActivity> create(javax.a.a_2<t> picassoProvider, javax.a.a_2<AboutPresenter> presenterProvider) {
+  public static MembersInjector<AboutActivity> create(Provider<Picasso> picassoProvider, Provider<AboutPresenter> presenterProvider) {
     return new AboutActivity_MembersInjector(picassoProvider, presenterProvider);
   }
 
   @Override
-  public void a(AboutActivity instance) {
+  public void injectMembers(AboutActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.picasso = picassoProvider.a();
-    instance.setPresenter(presenterProvider.a());
+    instance.picasso = picassoProvider.get();
+    instance.setPresenter(presenterProvider.get());
   }
 }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cz.talsator.massdkandroid.AppResources;
+import butterknife.internal.Utils;
+
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.BaseActivity_ViewBinding;
 
 public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -16,21 +18,21 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.a(source, AppResources.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.currentAppIconImage = butterknife.a.b_2.a(source, AppResources.id.about_calling_app_icon, "field 'currentAppIconImage'", ImageView.class);
-    target.currentAppNameText = butterknife.a.b_2.a(source, AppResources.id.about_calling_app_text, "field 'currentAppNameText'", TextView.class);
-    target.currentAppVersionText = butterknife.a.b_2.a(source, AppResources.id.app_version_text, "field 'currentAppVersionText'", TextView.class);
-    target.rootRecyclerView = butterknife.a.b_2.a(source, AppResources.id.about_root_recyclerview, "field 'rootRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.currentAppIconImage = Utils.findRequiredViewAsType(source, R.id.about_calling_app_icon, "field 'currentAppIconImage'", ImageView.class);
+    target.currentAppNameText = Utils.findRequiredViewAsType(source, R.id.about_calling_app_text, "field 'currentAppNameText'", TextView.class);
+    target.currentAppVersionText = Utils.findRequiredViewAsType(source, R.id.app_version_text, "field 'currentAppVersionText'", TextView.class);
+    target.rootRecyclerView = Utils.findRequiredViewAsType(source, R.id.about_root_recyclerview, "field 'rootRecyclerView'", RecyclerView.class);
     // No class argument here, since the field is a plain View.
-    target.progressOverlay = butterknife.a.b_2.a(source, AppResources.id.progress_overlay, "field 'progressOverlay'");
+    target.progressOverlay = Utils.findRequiredView(source, R.id.progress_overlay, "field 'progressOverlay'");
   }
 
   /**
    * Unbinds once only. target is cleared before the fields, so a second call throws
-   * IllegalStateException. This class's fields are nulled before super.a() runs.
+   * IllegalStateException. This class's fields are nulled before super.unbind() runs.
    */
   @Override
-  public void a() {
+  public void unbind() {
     AboutActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -42,6 +44,6 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.rootRecyclerView = null;
     target.progressOverlay = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -6,8 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Binds AppViewHolder's fields and routes the download button's click to onActionButtonClicked.
@@ -16,22 +18,22 @@ public class AboutAdapter$AppViewHolder_ViewBinding implements Unbinder {
   private AboutAdapter.AppViewHolder viewHolder;
 
   /**
-   * Kept so a() can remove the click listener it set.
+   * Kept so unbind() can remove the click listener it set.
    */
   private View actionView;
 
   public AboutAdapter$AppViewHolder_ViewBinding(final AboutAdapter.AppViewHolder viewHolder, View view) {
     this.viewHolder = viewHolder;
 
-    viewHolder.appNameText = butterknife.a.b_2.a(view, AppResources.id.app_name_text, "field 'appNameText'", TextView.class);
-    viewHolder.appIconImage = butterknife.a.b_2.a(view, AppResources.id.app_icon_image, "field 'appIconImage'", ImageView.class);
+    viewHolder.appNameText = Utils.findRequiredViewAsType(view, R.id.app_name_text, "field 'appNameText'", TextView.class);
+    viewHolder.appIconImage = Utils.findRequiredViewAsType(view, R.id.app_icon_image, "field 'appIconImage'", ImageView.class);
     // The view is looked up once and serves both the field and the click target.
-    View actionView = butterknife.a.b_2.a(view, AppResources.id.app_download_button, "field 'actionButton' and method 'onActionButtonClicked'");
-    viewHolder.actionButton = butterknife.a.b_2.b(actionView, AppResources.id.app_download_button, "field 'actionButton'", Button.class);
+    View actionView = Utils.findRequiredView(view, R.id.app_download_button, "field 'actionButton' and method 'onActionButtonClicked'");
+    viewHolder.actionButton = Utils.castView(actionView, R.id.app_download_button, "field 'actionButton'", Button.class);
     this.actionView = actionView;
-    actionView.setOnClickListener(new butterknife.a.a_2() {
+    actionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         viewHolder.onActionButtonClicked();
       }
     });
@@ -42,7 +44,7 @@ public class AboutAdapter$AppViewHolder_ViewBinding implements Unbinder {
    * the reference is dropped.
    */
   @Override
-  public void a() {
+  public void unbind() {
     AboutAdapter.AppViewHolder target = this.viewHolder;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.viewHolder = null;

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.rest.model.AboutApp;
 import cz.talsator.massdkandroid.util.AppUtils;
 
@@ -28,22 +28,22 @@ import java.util.List;
 /**
  * Adapter for about apps list view
  */
-public final class AboutAdapter extends RecyclerView.a_2 {
+public final class AboutAdapter extends RecyclerView.Adapter {
     /**
      * Highest position that has faded in. Starting at -1 makes position 0 animate. Binding a lower
      * or equal position again skips the animation: after 0..4, rebinding 3 does nothing. setApps
      * does not reset it.
      */
     int lastAnimatedPosition = -1;
-    t picasso;
+    Picasso picasso;
     /**
-     * Starts empty so a() returns 0 before setApps.
+     * Starts empty so getItemCount() returns 0 before setApps.
      */
     List<AboutApp> apps = new ArrayList<>();
     OnAppClickListener listener;
     Context context;
 
-    public AboutAdapter(t picasso, OnAppClickListener listener, Context context) {
+    public AboutAdapter(Picasso picasso, OnAppClickListener listener, Context context) {
         this.picasso = picasso;
         this.listener = listener;
         this.context = context;
@@ -52,7 +52,7 @@ public final class AboutAdapter extends RecyclerView.a_2 {
     /**
      * Every holder takes its item as Object and casts it itself.
      */
-    public abstract class BaseViewHolder extends RecyclerView.v {
+    public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View view) {
             super(view);
         }
@@ -62,23 +62,23 @@ public final class AboutAdapter extends RecyclerView.a_2 {
     }
 
     public class AppViewHolder extends BaseViewHolder {
-        @BindView(AppResources.id.app_name_text)
+        @BindView(R.id.app_name_text)
         TextView appNameText;
-        @BindView(AppResources.id.app_icon_image)
+        @BindView(R.id.app_icon_image)
         ImageView appIconImage;
-        @BindView(AppResources.id.app_download_button)
+        @BindView(R.id.app_download_button)
         Button actionButton;
 
 
         public AppViewHolder(View view) {
             super(view);
 
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override
         public void bind(Object object, int position) {
-            View view = a;
+            View view = itemView;
             // Only the first bind at a new highest position fades in, so scrolling back does not
             // replay it.
             if (position > lastAnimatedPosition) {
@@ -92,7 +92,7 @@ public final class AboutAdapter extends RecyclerView.a_2 {
 
             // Icon loading is skipped for a null or empty URL.
             if (app.getIconUrl() != null && !app.getIconUrl().isEmpty()) {
-                picasso.a(app.getIconUrl()).a(appIconImage, null);
+                picasso.load(app.getIconUrl()).into(appIconImage, null);
             }
 
             String storeUrl = app.getStoreUrl();
@@ -100,7 +100,7 @@ public final class AboutAdapter extends RecyclerView.a_2 {
             String packageName = sanitizer.getValue("id");
             // Same "id" package lookup as the activity's click listener. The label is "open" when
             // installed, else "download".
-            actionButton.setText(AppUtils.isPackageInstalled(context, packageName) ? AppResources.AppStrings.about_open_app : AppResources.AppStrings.about_download_app);
+            actionButton.setText(AppUtils.isPackageInstalled(context, packageName) ? R.string.about_open_app : R.string.about_download_app);
         }
 
         /**
@@ -109,7 +109,7 @@ public final class AboutAdapter extends RecyclerView.a_2 {
         @OnClick
         public void onActionButtonClicked() {
             // The app is read from the adapter's current list at click time, not kept from bind.
-            listener.onAppClick(apps.get(d()));
+            listener.onAppClick(apps.get(getAdapterPosition()));
         }
     }
 
@@ -122,26 +122,26 @@ public final class AboutAdapter extends RecyclerView.a_2 {
      */
     public void setApps(List<AboutApp> apps) {
         this.apps = apps;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
-     * One view type only, matching the single holder built in a(ViewGroup, int).
+     * One view type only, matching the single holder built in onCreateViewHolder.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.layout.item_about_application, parent, false);
+                .inflate(R.layout.item_about_application, parent, false);
 
         return new AppViewHolder(view);
     }
@@ -150,7 +150,7 @@ public final class AboutAdapter extends RecyclerView.a_2 {
      * Every holder here is a BaseViewHolder, so the cast holds.
      */
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((AboutAdapter.BaseViewHolder) holder).bind(apps.get(position), position);
     }
 

@@ -2,7 +2,9 @@ package cz.talsator.massdkandroid.about;
 
 import cz.talsator.massdkandroid.BasePresenter;
 
-final class AboutLoadErrorAction implements e.c.b_2 {
+import rx.functions.Action1;
+
+final class AboutLoadErrorAction implements Action1 {
     private final AboutPresenter presenter;
 
     AboutLoadErrorAction(AboutPresenter presenter) {
@@ -13,7 +15,7 @@ final class AboutLoadErrorAction implements e.c.b_2 {
      * The error value is not used. Progress is hidden, then the error toast is shown.
      */
     @Override
-    public final void a(Object ignored) {
+    public final void call(Object ignored) {
         BasePresenter presenterBase = this.presenter;
         ((AboutView) presenterBase.view).showProgress(false);
         ((AboutView) presenterBase.view).showError();

@@ -1,9 +1,11 @@
 package cz.talsator.massdkandroid.about;
 
 import cz.talsator.massdkandroid.BasePresenter;
+
+import rx.functions.Action1;
 import cz.talsator.massdkandroid.rest.model.AboutAppFamily;
 
-final class AboutLoadSuccessAction implements e.c.b_2 {
+final class AboutLoadSuccessAction implements Action1 {
     private final AboutPresenter presenter;
 
     AboutLoadSuccessAction(AboutPresenter presenter) {
@@ -14,7 +16,7 @@ final class AboutLoadSuccessAction implements e.c.b_2 {
      * The result must be an AboutAppFamily array. Progress is hidden before the apps are shown.
      */
     @Override
-    public final void a(Object object) {
+    public final void call(Object object) {
         BasePresenter presenterBase = this.presenter;
         AboutAppFamily[] about = (AboutAppFamily[]) object;
         ((AboutView) presenterBase.view).showProgress(false);

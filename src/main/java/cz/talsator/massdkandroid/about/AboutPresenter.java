@@ -5,6 +5,8 @@ import cz.talsator.massdkandroid.core.BillingCallMapper;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Presenter for about list
  */
@@ -29,9 +31,9 @@ public final class AboutPresenter extends BasePresenter<AboutView> {
         }
 
         // Added to disposables so the presenter holds the subscription.
-        disposables.a(dataManager.apiService.getAppsForAbout(lang, productHash)
-                .a(new BillingCallMapper(dataManager))
-                .a(e.a.b.a_2.a())
-                .a(new AboutLoadSuccessAction(this), new AboutLoadErrorAction(this)));
+        disposables.add(dataManager.advertisementService.getAppsForAbout(lang, productHash)
+                .flatMap(new BillingCallMapper(dataManager))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AboutLoadSuccessAction(this), new AboutLoadErrorAction(this)));
     }
 }

@@ -3,15 +3,21 @@ package cz.talsator.massdkandroid.about;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 /**
  * Builds an AboutPresenter from the repository and preferences providers.
  */
-public final class AboutPresenter_Factory implements a.a.b_2<AboutPresenter> {
-  private final a.a_2<AboutPresenter> aboutPresenterMembersInjector;
-  private final javax.a.a_2<ServiceRepository> dataManagerProvider;
-  private final javax.a.a_2<SessionPreferences> schedulerProvider;
+public final class AboutPresenter_Factory implements Factory<AboutPresenter> {
+  private final MembersInjector<AboutPresenter> aboutPresenterMembersInjector;
+  private final Provider<ServiceRepository> dataManagerProvider;
+  private final Provider<SessionPreferences> schedulerProvider;
 
-  private AboutPresenter_Factory(a.a_2<AboutPresenter> aboutPresenterMembersInjector, javax.a.a_2<ServiceRepository> dataManagerProvider, javax.a.a_2<SessionPreferences> schedulerProvider) {
+  private AboutPresenter_Factory(MembersInjector<AboutPresenter> aboutPresenterMembersInjector, Provider<ServiceRepository> dataManagerProvider, Provider<SessionPreferences> schedulerProvider) {
     // These asserts run only with assertions enabled.
     assert aboutPresenterMembersInjector != null;
     this.aboutPresenterMembersInjector = aboutPresenterMembersInjector;
@@ -23,16 +29,16 @@ public final class AboutPresenter_Factory implements a.a.b_2<AboutPresenter> {
 
   /**
    * Each call builds a new AboutPresenter from fresh provider values. It is passed with the
-   * members injector to a.a.c_2.a, whose result is returned.
+   * members injector to MembersInjectors.injectMembers, whose result is returned.
    */
   @Override
-  public AboutPresenter a() {
-    return (AboutPresenter) a.a.c_2.a(
+  public AboutPresenter get() {
+    return MembersInjectors.injectMembers(
         aboutPresenterMembersInjector,
-        new AboutPresenter(dataManagerProvider.a(), schedulerProvider.a()));
+        new AboutPresenter(dataManagerProvider.get(), schedulerProvider.get()));
   }
 
-  public static a.a.b_2<AboutPresenter> create(a.a_2<AboutPresenter> aboutPresenterMembersInjector, javax.a.a_2<ServiceRepository> dataManagerProvider, javax.a.a_2<SessionPreferences> schedulerProvider) {  
+  public static Factory<AboutPresenter> create(MembersInjector<AboutPresenter> aboutPresenterMembersInjector, Provider<ServiceRepository> dataManagerProvider, Provider<SessionPreferences> schedulerProvider) {  
       return new AboutPresenter_Factory(aboutPresenterMembersInjector, dataManagerProvider, schedulerProvider);
   }
 }

@@ -2,7 +2,7 @@ package cz.talsator.massdkandroid.di;
 
 import com.squareup.picasso.Picasso;
 
-//#6 import cz.talsator.massdkandroid.about.AboutActivity;
+import cz.talsator.massdkandroid.about.AboutActivity;
 //#5 import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.core.ServiceRepository;
@@ -17,7 +17,7 @@ import cz.talsator.massdkandroid.core.SessionPreferences;
 public interface AppComponent {
 //#6     void inject(RateDialog dialog);
 //#6     void inject(DrawerMenu menu);
-//#6     void inject(AboutActivity activity);
+    void inject(AboutActivity activity);
 //#5     void inject(AccountActivity activity);
     void inject(UpdateAccountActivity activity);
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-//#6 import cz.talsator.massdkandroid.about.AboutActivity;
-//#6 import cz.talsator.massdkandroid.about.AboutActivity_MembersInjector;
-//#6 import cz.talsator.massdkandroid.about.AboutPresenter;
-//#6 import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
+import cz.talsator.massdkandroid.about.AboutActivity;
+import cz.talsator.massdkandroid.about.AboutActivity_MembersInjector;
+import cz.talsator.massdkandroid.about.AboutPresenter;
+import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
 //#5 import cz.talsator.massdkandroid.account.AccountActivity;
 //#5 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
 //#5 import cz.talsator.massdkandroid.account.AccountPresenter;
@@ -22,12 +22,12 @@ import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 //#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
 //#6 import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenter;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenterFactory;
+import cz.talsator.massdkandroid.drawer.DrawerMenuPresenter;
+import cz.talsator.massdkandroid.drawer.DrawerMenuPresenterFactory;
 //#6 import cz.talsator.massdkandroid.rate.RateDialog;
 //#6 import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
-//#6 import cz.talsator.massdkandroid.rate.RatePresenter;
-//#6 import cz.talsator.massdkandroid.rate.RatePresenter_Factory;
+import cz.talsator.massdkandroid.rate.RatePresenter;
+import cz.talsator.massdkandroid.rate.RatePresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -47,19 +47,19 @@ public final class DaggerAppComponent implements AppComponent {
 	private Provider<ServiceRepository> repositoryProvider;
 	private Provider<SessionPreferences> sessionProvider;
 	private Provider<Context> contextProvider;
-//#6 	private Provider<RatePresenter> ratePresenterProvider;
+	private Provider<RatePresenter> ratePresenterProvider;
 	private Provider<Gson> gsonProvider;
-//#6 	private Provider<DrawerMenuPresenter> drawerPresenterProvider;
+	private Provider<DrawerMenuPresenter> drawerPresenterProvider;
 	private Provider<OkHttpClient> okHttpClientProvider;
 	private Provider<Retrofit> retrofitProvider;
 //#4 	private Provider<BillingManager> apiServiceProvider;
 	private Provider<Picasso> picassoProvider;
-//#6 	private Provider<AboutPresenter> aboutPresenterProvider;
+	private Provider<AboutPresenter> aboutPresenterProvider;
 //#5 	private Provider<AccountPresenter> accountPresenterProvider;
 	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
 //#6 	private MembersInjector<RateDialog> rateDialogInjector;
 //#6 	private MembersInjector<DrawerMenu> drawerMenuInjector;
-//#6 	private MembersInjector<AboutActivity> aboutActivityInjector;
+	private MembersInjector<AboutActivity> aboutActivityInjector;
 //#5 	private MembersInjector<AccountActivity> accountActivityInjector;
 	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
 
@@ -92,9 +92,9 @@ public final class DaggerAppComponent implements AppComponent {
 		this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.module));
 		this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.module));
 		this.sessionProvider = DoubleCheck.provider(SessionFactory.create(builder.module, contextProvider, gsonProvider));
-//#6 		this.ratePresenterProvider =
-//#6 				RatePresenter_Factory.create(
-//#6 						MembersInjectors.noOp(), contextProvider, sessionProvider);
+		this.ratePresenterProvider =
+				RatePresenter_Factory.create(
+						MembersInjectors.noOp(), contextProvider, sessionProvider);
 //#6 		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
 		this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.module, sessionProvider));
 		// Retrofit takes its base URL from the AppModule.provideBaseUrl constant, not from the
@@ -104,15 +104,15 @@ public final class DaggerAppComponent implements AppComponent {
 		this.repositoryProvider =
 				DoubleCheck.provider(RepositoryFactory.create(
 						builder.module, contextProvider, retrofitProvider, gsonProvider, sessionProvider));
-//#6 		this.drawerPresenterProvider =
-//#6 				DrawerMenuPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+		this.drawerPresenterProvider =
+				DrawerMenuPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 //#6 		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
 		this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.module, okHttpClientProvider, contextProvider));
-//#6 		this.aboutPresenterProvider =
-//#6 				AboutPresenter_Factory.create(
-//#6 						MembersInjectors.noOp(), repositoryProvider, sessionProvider);
-//#6 		this.aboutActivityInjector =
-//#6 				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
+		this.aboutPresenterProvider =
+				AboutPresenter_Factory.create(
+						MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+		this.aboutActivityInjector =
+				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
 //#4 		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
 //#4 		// AppModule constructor.
 //#4 		this.apiServiceProvider =
@@ -157,10 +157,10 @@ public final class DaggerAppComponent implements AppComponent {
 //#6 		drawerMenuInjector.injectMembers(drawerMenu);
 //#6 	}
 
-//#6 	@Override
-//#6 	public void inject(AboutActivity activity) {
-//#6 		aboutActivityInjector.injectMembers(activity);
-//#6 	}
+	@Override
+	public void inject(AboutActivity activity) {
+		aboutActivityInjector.injectMembers(activity);
+	}
 
 //#5 	@Override
 //#5 	public void inject(AccountActivity activity) {

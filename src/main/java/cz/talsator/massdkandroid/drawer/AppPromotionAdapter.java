@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.AppResources;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.R;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
@@ -31,7 +31,7 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
 
     List<App> apps;
     OnAppClickListener listener;
-    t imageLoader;
+    Picasso imageLoader;
     private Context context;
 
     public AppPromotionAdapter(Context context, OnAppClickListener listener) {
@@ -63,10 +63,10 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         BaseViewHolder holder;
         if (type == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.menu_app_drawer_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_app_drawer_item, parent, false);
             holder = new AppViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.menu_app_header_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_app_header_item, parent, false);
             holder = new HeaderViewHolder(view);
         }
         return holder;
@@ -128,11 +128,11 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
 
     public class AppViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.drawer_item_container)
         View rootContainer;
-        @BindView
+        @BindView(R.id.drawer_item_text)
         TextView appNameText;
-        @BindView
+        @BindView(R.id.drawer_item_image_view)
         ImageView appIconImage;
 
         public AppViewHolder(View view) {
@@ -140,11 +140,11 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
 
             // Configure color according to style
-            DrawerMenu2 drawerMenu = AppGlobals.drawerMenu;
+            DrawerMenu drawerMenu = AppGlobals.drawerMenu;
             // The style is applied once when the holder is created, not on each bind. A value of
             // -1 keeps the layout's own value.
             if (drawerMenu.level != -1) {
-                appNameText.setTextColor(ContextCompat.c(view.getContext(), drawerMenu.level));
+                appNameText.setTextColor(ContextCompat.getColor(view.getContext(), drawerMenu.level));
             }
             if (drawerMenu.badgeCount != -1) {
                 rootContainer.setBackgroundResource(drawerMenu.badgeCount);
@@ -158,7 +158,7 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
 
             // No load is started for a null or empty URL.
             if (app.getIconUrl() != null && !app.getIconUrl().isEmpty()) {
-                imageLoader.a(app.getIconUrl()).a(appIconImage, null);
+                imageLoader.load(app.getIconUrl()).into(appIconImage, null);
             }
         }
 
@@ -166,7 +166,7 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
         public void onActionButtonClicked() {
             if (listener != null) {
                 // The minus one undoes the header offset, as in onBindViewHolder.
-                listener.onAppClicked(apps.get(d() - 1));
+                listener.onAppClicked(apps.get(getAdapterPosition() - 1));
             }
         }
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cz.talsator.massdkandroid.AppResources;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.R;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
 /**
@@ -61,24 +61,24 @@ public class DrawerItem extends LinearLayout {
     private void applyAttributes(AttributeSet attrs) {
         // Parse custom attributes
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.styleable.DrawerItem);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawerItem);
             try {
-                text = typedArray.getString(AppResources.styleable.DrawerItem_text);
-                iconResId = typedArray.getResourceId(AppResources.styleable.DrawerItem_icon, 0);
+                text = typedArray.getString(R.styleable.DrawerItem_text);
+                iconResId = typedArray.getResourceId(R.styleable.DrawerItem_icon, 0);
             } finally {
                 typedArray.recycle();
             }
         }
 
         // and inflate layout content
-        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.layout_drawer_item, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_drawer_item, this, true);
 
         // obtain references to individual views
-        container = (ViewGroup) findViewById(AppResources.id.drawer_item_container);
-        textView = (TextView) findViewById(AppResources.id.drawer_item_text);
-        iconView = (ImageView) findViewById(AppResources.id.drawer_item_image_view);
+        container = (ViewGroup) findViewById(R.id.drawer_item_container);
+        textView = (TextView) findViewById(R.id.drawer_item_text);
+        iconView = (ImageView) findViewById(R.id.drawer_item_image_view);
 
-        DrawerMenu2 drawerMenu = AppGlobals.drawerMenu;
+        DrawerMenu drawerMenu = AppGlobals.drawerMenu;
         if (config != null) {
             setOnClickListener(config.clickListener);
 
@@ -156,7 +156,7 @@ public class DrawerItem extends LinearLayout {
     public void setTextColor(int textColor) {
         this.textColor = textColor;
         if (this.textColor != -1) {
-            textView.setTextColor(ContextCompat.c(getContext(), this.textColor));
+            textView.setTextColor(ContextCompat.getColor(getContext(), this.textColor));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.UrlQuerySanitizer;
-import android.support.design.widget.k;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -16,10 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.core.NavigationHelper;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.rest.model.AppFamily;
 import cz.talsator.massdkandroid.util.AppGlobals;
@@ -32,34 +31,34 @@ import java.util.List;
  * Navigation drawer content made of fixed items, configured extra items, a replaceable header and
  * a list of promoted apps.
  */
-public class DrawerMenu extends k implements DrawerView {
+public class DrawerMenu extends NavigationView implements DrawerView {
     private final static String TAG = DrawerMenu.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.drawer_menu_root_container)
     View mRootContainer;
-    @BindView
+    @BindView(R.id.drawer_menu_default_container)
     LinearLayout mDefaultMenuContainer;
-    @BindView
+    @BindView(R.id.drawer_menu_container)
     View mContainer;
-    @BindView
+    @BindView(R.id.drawer_menu_header_container)
     LinearLayout mHeaderContainer;
-    @BindView
+    @BindView(R.id.app_promotions_recycler_view)
     RecyclerView mAppPromotionRecyclerView;
-    @BindView
+    @BindView(R.id.drawer_menu_logout_item)
     DrawerItem mLogoutItem;
-    @BindView
+    @BindView(R.id.drawer_menu_register_login_item)
     DrawerItem mLoginRegisterDrawerItem;
-    @BindView
+    @BindView(R.id.drawer_menu_share_item)
     DrawerItem mShareDrawerItem;
-    @BindView
+    @BindView(R.id.drawer_menu_about_item)
     DrawerItem mAboutDrawerItem;
-    @BindView
+    @BindView(R.id.drawer_menu_rate_item)
     DrawerItem mRateDrawerItem;
 
     private List<App> apps;
 
     DrawerMenuPresenter presenter;
-    private DrawerMenu2 style;
+    private cz.talsator.massdkandroid.drawer.model.DrawerMenu style;
     private View headerView;
     private int headerLayoutRes;
     private boolean headerVisible, appPromotionVisible, loginRegisterVisible;
@@ -102,7 +101,7 @@ public class DrawerMenu extends k implements DrawerView {
     }
 
     private void init(AttributeSet attrs) {
-        ((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.layout_drawer, this, true);
+        ((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_drawer, this, true);
 
         // inflate and bind views
         ButterKnife.bind(this);
@@ -114,7 +113,7 @@ public class DrawerMenu extends k implements DrawerView {
         style = AppGlobals.drawerMenu;
         // apply parameters to view
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.styleable.DrawerMenu);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawerMenu);
             typedArray.recycle();
         }
 
@@ -146,7 +145,7 @@ public class DrawerMenu extends k implements DrawerView {
         // configure RecyclerView for apps promotion
         promotionAdapter = new AppPromotionAdapter(getContext(), promotionListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k();
+        layoutManager.setAutoMeasureEnabled(true);
         mAppPromotionRecyclerView.setLayoutManager(layoutManager);
         mAppPromotionRecyclerView.setAdapter(promotionAdapter);
         mAppPromotionRecyclerView.setNestedScrollingEnabled(false);
@@ -158,7 +157,7 @@ public class DrawerMenu extends k implements DrawerView {
         mLoginRegisterDrawerItem.setVisibility(loginRegisterVisible ? View.VISIBLE : View.GONE);
 
         // -1 selects the default header layout.
-        int header = headerLayoutRes != -1 ? headerLayoutRes : AppResources.layout.header_item_wrapper;
+        int header = headerLayoutRes != -1 ? headerLayoutRes : R.layout.header_item_wrapper;
         setHeaderLayout(header);
 
         headerView.setVisibility(headerVisible ? View.VISIBLE : View.GONE);
@@ -182,7 +181,7 @@ public class DrawerMenu extends k implements DrawerView {
         DrawerMenuPresenter presenter = this.presenter;
         DrawerView view = presenter.view;
         if (view != null && AppGlobals.drawerMenu.checkable) {
-            String token = presenter.session.getAuthToken();
+            String token = presenter.session.getAccessToken();
             if (token != null && !token.isEmpty()) {
                 if (!AppGlobals.drawerMenu.selected) {
                     view.setLogoutVisibility(true);
@@ -197,7 +196,7 @@ public class DrawerMenu extends k implements DrawerView {
         }
 
         if (headerView instanceof BaseDrawerItem) {
-            ((BaseDrawerItem) headerView).update();
+            ((BaseDrawerItem) headerView).refresh();
         }
 
         // A null or empty list keeps whatever the adapter already shows.
@@ -272,10 +271,10 @@ public class DrawerMenu extends k implements DrawerView {
     public void onLogoutMenuItemClicked() {
         SessionPreferences session = presenter.session;
         session.setRefreshToken(null);
-        session.setUserEmail(null);
-        session.setAuthToken(null);
-        session.setUserId(null);
-        session.setUserName(null);
+        session.setLoginEmail(null);
+        session.setAccessToken(null);
+        session.setTokenType(null);
+        session.setLoginName(null);
 
         refresh();
     }

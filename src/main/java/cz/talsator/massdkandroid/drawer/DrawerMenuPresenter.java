@@ -30,8 +30,8 @@ public class DrawerMenuPresenter extends BasePresenter<DrawerView> {
      */
     public void loadAppFamilies() {
         disposables.add(
-                dataManager.apiService.getAppsForMenu(AppGlobals.apiKey, AppGlobals.apiBaseUrl)
-                        .a(new LoginCallMapper(dataManager))
+                dataManager.advertisementService.getAppsForMenu(AppGlobals.apiKey, AppGlobals.apiBaseUrl)
+                        .flatMap(new LoginCallMapper(dataManager))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AppFamiliesSuccessAction(this), ErrorLogAction.getInstance())
         );

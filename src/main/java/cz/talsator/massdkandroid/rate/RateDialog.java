@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.o;
+import com.facebook.FacebookSdk;
 
 import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.drawer.DrawerMenu;
@@ -65,13 +65,13 @@ public class RateDialog extends Dialog implements RateView {
         // The layout is inflated into the AlertDialog, not into this Dialog. The views are then
         // bound from that layout.
         View v = LayoutInflater.from(this.context).inflate(R.layout.rate_dialog, null);
-        adBuilder.a(false);
-        adBuilder.a(v);
+        adBuilder.setCancelable(false);
+        adBuilder.setView(v);
 
         // Bind view
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
-        alertDialog = adBuilder.a();
+        alertDialog = adBuilder.create();
     }
 
     /**
@@ -82,22 +82,22 @@ public class RateDialog extends Dialog implements RateView {
     public void onPositiveOptionSelectd() {
         switch (controller.state) {
             case RatePresenter.State.RATE:
-                AppUtils.logEvent("rate_dialog_rate_button", "Rate dialog rate button");
-                controller.session.markRated();
+                AppUtils.logSelectContent("rate_dialog_rate_button", "Rate dialog rate button");
+                controller.session.markAppRated();
                 controller.view.openStore();
                 controller.view.close();
                 break;
             case RatePresenter.State.FEEDBACK:
                 {
-                    AppUtils.logEvent("rate_dialog_feedback_button", "Rate dialog feedback button");
-                    controller.session.markRated();
+                    AppUtils.logSelectContent("rate_dialog_feedback_button", "Rate dialog feedback button");
+                    controller.session.markAppRated();
                     String email = controller.feedbackEmail;
                     // The subject is the app name.
                     String subject = "" + controller.context.getString(R.string.app_name);
                     String device = Build.MODEL + " (" + Build.MANUFACTURER + ")";
                     String release = Build.VERSION.RELEASE;
                     String language = Locale.getDefault().getLanguage();
-                    String version = AppUtils.getAppVersion(o.f());
+                    String version = AppUtils.getAppVersion(FacebookSdk.getApplicationContext());
                     // device and app details appended below the user's message
                     String body = "--------------------" + System.getProperty("line.separator")
                             + controller.context.getResources().getString(R.string.device) + ": " + device + ", "
@@ -126,12 +126,12 @@ public class RateDialog extends Dialog implements RateView {
         switch (controller.state) {
             case RatePresenter.State.RATE:
                 controller.state = RatePresenter.State.FEEDBACK;
-                AppUtils.logEvent("rate_dialog_negative_rate_button", "Rate dialog cancel rate button");
+                AppUtils.logSelectContent("rate_dialog_negative_rate_button", "Rate dialog cancel rate button");
                 controller.view.showFeedbackView();
                 break;
             case RatePresenter.State.FEEDBACK:
                 controller.state = RatePresenter.State.RATE;
-                AppUtils.logEvent("rate_dialog_negative_feedback_button",
+                AppUtils.logSelectContent("rate_dialog_negative_feedback_button",
                         "Rate dialog cancel feedback button");
                 controller.view.close();
                 break;

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cz.talsator.massdkandroid.R;
 
 /**
- * Binds the dialog's views and click handlers. a() removes them again.
+ * Binds the dialog's views and click handlers. unbind() removes them again.
  */
 public class RateDialog_ViewBinding implements Unbinder {
   private RateDialog target;
@@ -19,45 +21,45 @@ public class RateDialog_ViewBinding implements Unbinder {
 
   private View negativeButtonView;
 
-  public RateDialog_ViewBinding(RateDialog target, View source) {
+  public RateDialog_ViewBinding(final RateDialog target, View source) {
     this.target = target;
 
     View view;
-    target.actionImage = butterknife.a.b_2.a(source,
+    target.actionImage = Utils.findRequiredViewAsType(source,
         R.id.rate_action_image , "field 'actionImage'", ImageView.class);
-    target.actionText = butterknife.a.b_2.a(source,
+    target.actionText = Utils.findRequiredViewAsType(source,
         R.id.rate_action_text , "field 'actionText'", TextView.class);
-    target.mainText = butterknife.a.b_2.a(source,
+    target.mainText = Utils.findRequiredViewAsType(source,
         R.id.main_text , "field 'mainText'", TextView.class);
-    // The button views are kept so that a() can remove their click listeners.
-    view = butterknife.a.b_2.a(source,
+    // The button views are kept so that unbind() can remove their click listeners.
+    view = Utils.findRequiredView(source,
         R.id.positive_button , "field 'positiveButton' and method 'onPositiveOptionSelectd'");
-    target.positiveButton = butterknife.a.b_2.b(view,
+    target.positiveButton = Utils.castView(view,
         R.id.positive_button , "field 'positiveButton'", Button.class);
     positiveButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onPositiveOptionSelectd();
       }
     });
-    view = butterknife.a.b_2.a(source,
+    view = Utils.findRequiredView(source,
         R.id.negative_button , "field 'negativeButton' and method 'onNegativeOptionSelected'");
-    target.negativeButton = butterknife.a.b_2.b(view,
+    target.negativeButton = Utils.castView(view,
         R.id.negative_button , "field 'negativeButton'", Button.class);
     negativeButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onNegativeOptionSelected();
       }
     });
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     RateDialog target = this.target;
-    // a() works once. A second call throws, because the target has already been cleared.
+    // unbind() works once. A second call throws, because the target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -6,8 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Binds the three views of CustomizableButton by id; unbind clears them again.
@@ -19,9 +20,9 @@ public class CustomizableButton_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three ids must exist in the custom_button layout that source was inflated from.
-    target.mainTextView = butterknife.a.b_2.a(source, AppResources.id.main_text_view, "field 'mainTextView'", TextView.class);
-    target.leftImageView = butterknife.a.b_2.a(source, AppResources.id.image_left, "field 'leftImageView'", ImageView.class);
-    target.rootLayout = butterknife.a.b_2.a(source, AppResources.id.customButtonLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.mainTextView = Utils.findRequiredViewAsType(source, R.id.main_text_view, "field 'mainTextView'", TextView.class);
+    target.leftImageView = Utils.findRequiredViewAsType(source, R.id.image_left, "field 'leftImageView'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.customButtonLayout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   @Override

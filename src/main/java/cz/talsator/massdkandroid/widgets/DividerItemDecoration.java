@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Draws item_decorator under every child except the last, across the parent's width inside its
@@ -20,11 +20,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public DividerItemDecoration(final Context context) {
         // The single-argument getDrawable resolves without a theme.
-        divider = context.getResources().getDrawable(AppResources.AppDrawables.item_decorator);
+        divider = context.getResources().getDrawable(R.drawable.item_decorator);
     }
 
     @Override
-    public final void a(final Canvas c, final RecyclerView parent) {
+    public final void onDraw(final Canvas c, final RecyclerView parent) {
         int left = parent.getPaddingLeft();
         // For example, width 1080 and paddingRight 16 give right = 1064.
         int right = (int) (parent.getWidth() - parent.getPaddingRight());

@@ -14,10 +14,12 @@ import cz.talsator.massdkandroid.core.SessionPreferences;
 import cz.talsator.massdkandroid.rest.model.LoginBody;
 import cz.talsator.massdkandroid.rest.model.LoginResponse;
 import cz.talsator.massdkandroid.rest.model.RegistrationBody;
+import cz.talsator.massdkandroid.util.AppGlobals;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 
@@ -38,6 +40,7 @@ public abstract class BackendTestBase {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.module = new AppModule(RuntimeEnvironment.getApplication(), "pname");
         AppComponent component = new DaggerAppComponent(builder, (byte) 0);
+        AppGlobals.configManager = component;
         repository = component.serviceRepository();
         session = component.sessionPreferences();
     }
@@ -84,5 +87,17 @@ public abstract class BackendTestBase {
             throw new IllegalStateException(e);
         }
         return result.get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    protected static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
     }
 }

@@ -18,10 +18,10 @@ public final class DrawerItem {
 
 	public final static class DrawerItemBuilder {
 		public String title;
-		View.OnClickListener clickListener;
+		public View.OnClickListener clickListener;
 		public int iconResId = -1;
 		public int titleResId = -1;
-		int groupId = -1;
+		public int groupId = -1;
 		public int order = -1;
 
 		/**

@@ -28,19 +28,19 @@ public final class DrawerMenu {
 		 * A value of -1 marks an unset number. Visible and expanded start true, and the other
 		 * flags start false.
 		 */
-		int position = -1;
-		boolean visible = true;
-		boolean disabled;
-		int id = -1;
+		public int position = -1;
+		public boolean visible = true;
+		public boolean disabled;
+		public int id = -1;
 		int parentId = -1;
 		boolean expanded = true;
 		public int type = -1;
-		boolean checkable;
-		List<DrawerItem> children;
-		int level = -1;
+		public boolean checkable;
+		public List<DrawerItem> children;
+		public int level = -1;
 		int order = -1;
-		int badgeCount = -1;
-		boolean selected = false;
+		public int badgeCount = -1;
+		public boolean selected = false;
 	}
 
 	private DrawerMenu(DrawerMenuBuilder builder) {

@@ -1,0 +1,53 @@
+package cz.talsator.massdkandroid.about;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cz.talsator.massdkandroid.R;
+import cz.talsator.massdkandroid.di.BackendTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest extends BackendTestBase {
+
+    private AboutActivity open() {
+        return Robolectric.buildActivity(AboutActivity.class,
+                AboutActivity.createIntent(RuntimeEnvironment.getApplication(), "hash", "en", AboutFamily.MASTER)).setup().get();
+    }
+
+    @Test
+    public void listsAppFamiliesAndOpensStorePage() throws Exception {
+        AboutActivity activity = open();
+        RecyclerView list = activity.rootRecyclerView;
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+
+        AboutAdapter.AppViewHolder holder = (AboutAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("Network Tools", holder.appNameText.getText().toString());
+        assertEquals(activity.getString(R.string.about_download_app), holder.actionButton.getText().toString());
+        holder.actionButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/apps/details?id=cz.gartelix.external.networktools",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failedLoadShowsError() throws Exception {
+        backend.stop();
+        AboutActivity activity = open();
+
+        assertTrue(waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(activity.getString(R.string.about_error), ShadowToast.getTextOfLatestToast());
+    }
+}
