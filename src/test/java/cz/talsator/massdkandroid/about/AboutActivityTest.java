@@ -1,5 +1,8 @@
 package cz.talsator.massdkandroid.about;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,21 +28,40 @@ public class AboutActivityTest extends BackendTestBase {
                 AboutActivity.createIntent(RuntimeEnvironment.getApplication(), "hash", "en", AboutFamily.MASTER)).setup().get();
     }
 
-    @Test
-    public void listsAppFamiliesAndOpensStorePage() throws Exception {
-        AboutActivity activity = open();
+    private AboutAdapter.AppViewHolder loadedRow(AboutActivity activity, int position) throws Exception {
         RecyclerView list = activity.rootRecyclerView;
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
+        return (AboutAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
 
-        AboutAdapter.AppViewHolder holder = (AboutAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(1);
+    @Test
+    public void listsAppFamiliesAndOpensStorePage() throws Exception {
+        AboutActivity activity = open();
+        AboutAdapter.AppViewHolder holder = loadedRow(activity, 1);
         assertEquals("Network Tools", holder.appNameText.getText().toString());
         assertEquals(activity.getString(R.string.about_download_app), holder.actionButton.getText().toString());
         holder.actionButton.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("https://play.google.com/store/apps/details?id=cz.gartelix.external.networktools",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void installedAppIsOpened() throws Exception {
+        ComponentName main = new ComponentName("cz.gartelix.external.networktools", "cz.gartelix.external.networktools.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        AboutActivity activity = open();
+        AboutAdapter.AppViewHolder holder = loadedRow(activity, 1);
+
+        assertEquals(activity.getString(R.string.about_open_app), holder.actionButton.getText().toString());
+        holder.actionButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     @Test
