@@ -9,23 +9,23 @@ import cz.talsator.massdkandroid.about.AboutActivity;
 import cz.talsator.massdkandroid.about.AboutActivity_MembersInjector;
 import cz.talsator.massdkandroid.about.AboutPresenter;
 import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
-//#5 import cz.talsator.massdkandroid.account.AccountActivity;
-//#5 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
-//#5 import cz.talsator.massdkandroid.account.AccountPresenter;
-//#5 import cz.talsator.massdkandroid.account.AccountPresenterFactory;
+import cz.talsator.massdkandroid.account.AccountActivity;
+import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
+import cz.talsator.massdkandroid.account.AccountPresenter;
+import cz.talsator.massdkandroid.account.AccountPresenterFactory;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
 import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
 import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
-//#4 import cz.talsator.massdkandroid.core.BillingManager;
+import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
+import cz.talsator.massdkandroid.drawer.DrawerMenu;
+import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenter;
 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenterFactory;
-//#6 import cz.talsator.massdkandroid.rate.RateDialog;
-//#6 import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
+import cz.talsator.massdkandroid.rate.RateDialog;
+import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
 import cz.talsator.massdkandroid.rate.RatePresenter;
 import cz.talsator.massdkandroid.rate.RatePresenter_Factory;
 
@@ -52,15 +52,15 @@ public final class DaggerAppComponent implements AppComponent {
 	private Provider<DrawerMenuPresenter> drawerPresenterProvider;
 	private Provider<OkHttpClient> okHttpClientProvider;
 	private Provider<Retrofit> retrofitProvider;
-//#4 	private Provider<BillingManager> apiServiceProvider;
+	private Provider<BillingManager> apiServiceProvider;
 	private Provider<Picasso> picassoProvider;
 	private Provider<AboutPresenter> aboutPresenterProvider;
-//#5 	private Provider<AccountPresenter> accountPresenterProvider;
+	private Provider<AccountPresenter> accountPresenterProvider;
 	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
-//#6 	private MembersInjector<RateDialog> rateDialogInjector;
-//#6 	private MembersInjector<DrawerMenu> drawerMenuInjector;
+	private MembersInjector<RateDialog> rateDialogInjector;
+	private MembersInjector<DrawerMenu> drawerMenuInjector;
 	private MembersInjector<AboutActivity> aboutActivityInjector;
-//#5 	private MembersInjector<AccountActivity> accountActivityInjector;
+	private MembersInjector<AccountActivity> accountActivityInjector;
 	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
 
 	/**
@@ -95,7 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
 		this.ratePresenterProvider =
 				RatePresenter_Factory.create(
 						MembersInjectors.noOp(), contextProvider, sessionProvider);
-//#6 		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
+		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
 		this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.module, sessionProvider));
 		// Retrofit takes its base URL from the AppModule.provideBaseUrl constant, not from the
 		// module's baseUrl field.
@@ -106,22 +106,22 @@ public final class DaggerAppComponent implements AppComponent {
 						builder.module, contextProvider, retrofitProvider, gsonProvider, sessionProvider));
 		this.drawerPresenterProvider =
 				DrawerMenuPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
-//#6 		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
+		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
 		this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.module, okHttpClientProvider, contextProvider));
 		this.aboutPresenterProvider =
 				AboutPresenter_Factory.create(
 						MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 		this.aboutActivityInjector =
 				AboutActivity_MembersInjector.create(picassoProvider, aboutPresenterProvider);
-//#4 		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
-//#4 		// AppModule constructor.
-//#4 		this.apiServiceProvider =
-//#4 				DoubleCheck.provider(ApiServiceFactory.create(
-//#4 						builder.module, contextProvider,
-//#4 						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
-//#5 		this.accountPresenterProvider =
-//#5 				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
-//#5 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
+		// Unlike Retrofit, the billing service gets the baseUrl field that was passed to the
+		// AppModule constructor.
+		this.apiServiceProvider =
+				DoubleCheck.provider(ApiServiceFactory.create(
+						builder.module, contextProvider,
+						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
+		this.accountPresenterProvider =
+				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
+		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
 		this.updateAccountPresenterProvider =
 				UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
@@ -132,10 +132,10 @@ public final class DaggerAppComponent implements AppComponent {
 		return picassoProvider.get();
 	}
 
-//#4 	@Override
-//#4 	public BillingManager apiService() {
-//#4 		return apiServiceProvider.get();
-//#4 	}
+	@Override
+	public BillingManager apiService() {
+		return apiServiceProvider.get();
+	}
 
 	@Override
 	public ServiceRepository serviceRepository() {
@@ -147,25 +147,25 @@ public final class DaggerAppComponent implements AppComponent {
 		return sessionProvider.get();
 	}
 
-//#6 	@Override
-//#6 	public void inject(RateDialog rateDialog) {
-//#6 		rateDialogInjector.injectMembers(rateDialog);
-//#6 	}
+	@Override
+	public void inject(RateDialog rateDialog) {
+		rateDialogInjector.injectMembers(rateDialog);
+	}
 
-//#6 	@Override
-//#6 	public void inject(DrawerMenu drawerMenu) {
-//#6 		drawerMenuInjector.injectMembers(drawerMenu);
-//#6 	}
+	@Override
+	public void inject(DrawerMenu drawerMenu) {
+		drawerMenuInjector.injectMembers(drawerMenu);
+	}
 
 	@Override
 	public void inject(AboutActivity activity) {
 		aboutActivityInjector.injectMembers(activity);
 	}
 
-//#5 	@Override
-//#5 	public void inject(AccountActivity activity) {
-//#5 		accountActivityInjector.injectMembers(activity);
-//#5 	}
+	@Override
+	public void inject(AccountActivity activity) {
+		accountActivityInjector.injectMembers(activity);
+	}
 
 	@Override
 	public void inject(UpdateAccountActivity activity) {
