@@ -7,16 +7,16 @@ import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
-//#6 import cz.talsator.massdkandroid.rate.RateDialog;
+import cz.talsator.massdkandroid.drawer.DrawerMenu;
+import cz.talsator.massdkandroid.rate.RateDialog;
 
 /**
  * The inject methods fill members of objects this component does not construct; the getters expose
  * dependencies to code outside those classes.
  */
 public interface AppComponent {
-//#6     void inject(RateDialog dialog);
-//#6     void inject(DrawerMenu menu);
+    void inject(RateDialog dialog);
+    void inject(DrawerMenu menu);
     void inject(AboutActivity activity);
     void inject(AccountActivity activity);
     void inject(UpdateAccountActivity activity);
