@@ -53,11 +53,11 @@ public class LanScanActivity extends BaseActivity2
     private int hostCount;
     private int completedCount;
 
-    @BindView
+    @BindView(R.id.fl_layout)
     FrameLayout fl_layout;
-    @BindView
+    @BindView(R.id.pb_progress)
     ProgressBar pb_progress;
-    @BindView
+    @BindView(R.id.lv_lanScan)
     ListView lv_lanScan;
 
     /**
@@ -234,7 +234,7 @@ public class LanScanActivity extends BaseActivity2
                                 {
                                     if (byAddress.isReachable(1000))
                                     {
-                                        foundDevice = new LanDevice(byAddress.getHostAddress(), com.f.a.a_2.a(byAddress.getHostAddress()), byAddress.getHostName(), finalSsid);
+                                        foundDevice = new LanDevice(byAddress.getHostAddress(), com.stealthcopter.networktools.ARPInfo.getMACFromIPAddress(byAddress.getHostAddress()), byAddress.getHostName(), finalSsid);
                                     }
 
                                     // Called with null for unreachable addresses too, so every
