@@ -62,6 +62,15 @@ public abstract class BaseActivity2 extends BaseActivity implements MenuActionLi
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
             drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
+            // with the drawer disabled the toolbar's up arrow goes back
+            drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    onBackPressed();
+                }
+            });
         }
     }
 

@@ -1,0 +1,77 @@
+package cz.gartelix.external.wifianalyzer;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendServer;
+import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
+import cz.gartelix.external.wifianalyzer.activities.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command, not a test: runs the app under Robolectric with the backend and billing
+ * stand-ins, opens MainActivity (and then the activity named by -Dscreen), saves
+ * target/screen.png and prints the screen's texts.
+ *   mvn -B test -Dtest=Start [-Dscreen=BuyAppActivity]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = BackendServer.start();
+        System.setProperty("massdk.api.url", backend.url());
+        BillingStandIn.register();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String screen = System.getProperty("screen");
+        if (screen != null) {
+            Class<? extends Activity> type = Class.forName("cz.gartelix.external.wifianalyzer.activities." + screen).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type).setup().get();
+        }
+        // let the backend and billing answers arrive
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen " + activity.getClass().getSimpleName() + " saved to " + file.getAbsolutePath());
+        printTexts(root);
+        backend.stop();
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
