@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.BackendServer;
 import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
+import whois.WhoisServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,8 @@ public class Start {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start();
         System.setProperty("massdk.api.url", backend.url());
+        WhoisServer whois = WhoisServer.start();
+        System.setProperty("whois.server", whois.address());
         BillingStandIn.register();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String screen = System.getProperty("screen");
@@ -59,6 +62,7 @@ public class Start {
         System.out.println("Screen " + activity.getClass().getSimpleName() + " saved to " + file.getAbsolutePath());
         printTexts(root);
         backend.stop();
+        whois.stop();
     }
 
     private static void printTexts(View view) {

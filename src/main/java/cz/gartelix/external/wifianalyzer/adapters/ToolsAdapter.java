@@ -19,6 +19,7 @@ import cz.gartelix.external.wifianalyzer.callbacks.NamedResultListener;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
 import cz.gartelix.external.wifianalyzer.model.NetworkDetails;
 import cz.gartelix.external.wifianalyzer.net.DialogHelper;
+import cz.gartelix.external.wifianalyzer.fragments.QueryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
 					public void onClick(View v) {
 						// notify the hosting context
 						if (getContext() instanceof NamedResultListener) {
-							((NamedResultListener) getContext()).onResult("QueryFragment" /* #10: QueryFragment.TAG */, details);
+							((NamedResultListener) getContext()).onResult(QueryFragment.TAG, details);
 						}
 					}
 				});

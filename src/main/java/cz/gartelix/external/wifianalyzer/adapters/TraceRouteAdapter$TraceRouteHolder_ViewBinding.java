@@ -20,12 +20,12 @@ public class TraceRouteAdapter$TraceRouteHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.im_flag = Utils.a(source, R.id.im_flag, "field 'im_flag'", ImageView.class);
-    target.tv_ipAddress = Utils.a(source, R.id.tv_ipAddress, "field 'tv_ipAddress'", TextView.class);
-    target.tv_domainName = Utils.a(source, R.id.tv_domainName, "field 'tv_domainName'", TextView.class);
+    target.im_flag = Utils.findRequiredViewAsType(source, R.id.im_flag, "field 'im_flag'", ImageView.class);
+    target.tv_ipAddress = Utils.findRequiredViewAsType(source, R.id.tv_ipAddress, "field 'tv_ipAddress'", TextView.class);
+    target.tv_domainName = Utils.findRequiredViewAsType(source, R.id.tv_domainName, "field 'tv_domainName'", TextView.class);
     // The connector lines are plain View fields, so no view type is given.
-    target.v_topLine = Utils.a(source, R.id.v_topLine, "field 'v_topLine'");
-    target.v_bottomLine = Utils.a(source, R.id.v_bottomLine, "field 'v_bottomLine'");
+    target.v_topLine = Utils.findRequiredView(source, R.id.v_topLine, "field 'v_topLine'");
+    target.v_bottomLine = Utils.findRequiredView(source, R.id.v_bottomLine, "field 'v_bottomLine'");
   }
 
   @Override

@@ -34,7 +34,7 @@ import cz.gartelix.external.wifianalyzer.net.NetworkUtils;
 import cz.gartelix.external.wifianalyzer.net.ScreenshotHelper;
 import cz.gartelix.external.wifianalyzer.pagers.QueryViewPager;
 
-import org.apache.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -108,7 +108,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         QueryFragment fragment = new QueryFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_TOOLS_ITEM", details);
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -175,11 +175,11 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             this.address = address;
             //Check to see if the fields are empty. If empty, add default port values.
             startPortText = portStart.toString();
-            if (b_2.a(startPortText)) {
+            if (StringUtils.isEmpty(startPortText)) {
                 startPortText = context.getString(R.string.zero);
             }
             endPortText = portEnd.toString();
-            if (b_2.a(endPortText)) {
+            if (StringUtils.isEmpty(endPortText)) {
                 endPortText = context.getString(R.string.startfromtovc_c);
             }
         }
@@ -191,7 +191,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
          * choose between the address and port messages.
          */
         private String resolveAddress() {
-            if (b_2.a(address)) {
+            if (StringUtils.isEmpty(address)) {
                 return null;
             }
             try {
@@ -285,7 +285,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                     Toast.makeText(getActivity(), R.string.device_offline, Toast.LENGTH_LONG).show();
                 } else if (connectedAddress instanceof Inet4Address) {
                     // Wi-Fi IPv4: the tool runs only if the host resolved to an IPv4 address.
-                    if (!b_2.a(ipv4Address)) {
+                    if (!StringUtils.isEmpty(ipv4Address)) {
                         {
 
                             //check to see if is a tool supported tool - show upgrade otherwise
@@ -383,7 +383,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                     }
                 } else if (connectedAddress instanceof Inet6Address) {
                     // Wi-Fi IPv6: same steps as the IPv4 branch, but the tools get ipv6Address.
-                    if (!b_2.a(ipv6Address)) {
+                    if (!StringUtils.isEmpty(ipv6Address)) {
                         {
                             // Same history lookup, field updates and tab switch as the Wi-Fi IPv4
                             // branch.
@@ -456,7 +456,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         //invalid ip address - notify user
                         Toast.makeText(getActivity(), R.string.ipv4_connect, Toast.LENGTH_LONG).show();
                     }
-                } else if (mobileAddress instanceof Inet4Address && !b_2.a(ipv4Address)) {
+                } else if (mobileAddress instanceof Inet4Address && !StringUtils.isEmpty(ipv4Address)) {
                     {
                         // No Wi-Fi address, mobile IPv4: runs the IPv4 steps. A missing IPv4
                         // result falls through to the next checks instead of showing a message
@@ -526,7 +526,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         //saving to the History
                         MainActivity.history.saveTools(history);
                     }
-                } else if (mobileAddress instanceof Inet6Address && !b_2.a(ipv6Address)) {
+                } else if (mobileAddress instanceof Inet6Address && !StringUtils.isEmpty(ipv6Address)) {
                     {
                         // No Wi-Fi address, mobile IPv6: runs the IPv6 steps.
                         NetworkDetails resultNetwork = new NetworkDetails(address, false);
@@ -597,7 +597,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                 } else {
                     // Reached when connected but no interface address matches a resolved family,
                     // including when neither interface has an address.
-                    if (!b_2.a(ipv4Address)) {
+                    if (!StringUtils.isEmpty(ipv4Address)) {
                         //no usable address for the current network - notify user
                         Toast.makeText(getActivity(), R.string.ipv4_connect, Toast.LENGTH_LONG).show();
                     } else {
@@ -608,7 +608,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             } else {
                 // A failed lookup or empty input leaves this.address empty or null. The message
                 // depends on whether tab 3 expects a host name.
-                if (b_2.a(this.address)) {
+                if (StringUtils.isEmpty(this.address)) {
                     if (tvp_pager.getCurrentItem() == 3) {
                         Toast.makeText(getActivity(), R.string.invalid_host_name, Toast.LENGTH_LONG).show();
                     } else {
@@ -665,7 +665,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         sbPing.setOnSeekBarChangeListener(this);
 
         //set on value when custom Bundle
-        Bundle arguments = p;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             toolItem = (NetworkDetails) arguments.getSerializable("BUNDLE_TOOLS_ITEM");
             if (toolItem != null) {
@@ -732,9 +732,9 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            android.support.v7.app.a_2 actionBar = ((BaseActivity) activity).g().a();
+            android.support.v7.app.ActionBar actionBar = ((BaseActivity) activity).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 setupToolbar();
             }
         }
@@ -742,7 +742,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         notifyActivity(view, new ArrayList<String>(), 62371);
 
         //Set address Edit text when not empty
-        if (!b_2.a(lastAddress)) {
+        if (!StringUtils.isEmpty(lastAddress)) {
             et_address.setText(lastAddress);
         }
 

@@ -178,7 +178,7 @@ public class ToolsFragment extends BaseFragment {
                 // Asks the host to open QueryFragment; nothing happens if the context is not a
                 // NamedResultListener.
                 if (newContext instanceof NamedResultListener) {
-                    ((NamedResultListener) newContext).onResult("QueryFragment" /* #10: QueryFragment.TAG */, null);
+                    ((NamedResultListener) newContext).onResult(QueryFragment.TAG, null);
                 }
                 break;
             case R.id.action_delete:
