@@ -82,10 +82,13 @@ public abstract class BaseActivity2 extends BaseActivity implements MenuActionLi
         super.onDestroy();
     }
 
+    /**
+     * The activity's title, which the toolbar shows; fragments that set it with setTitle show theirs
+     * the same way.
+     */
     public final void setToolbarTitle(int titleResId)
     {
-        if (getSupportActionBar() != null)
-            getSupportActionBar().setTitle(titleResId);
+        setTitle(titleResId);
     }
 
     /**

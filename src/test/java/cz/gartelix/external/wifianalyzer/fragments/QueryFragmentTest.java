@@ -144,6 +144,8 @@ public class QueryFragmentTest extends BackendTestBase {
         Application app = RuntimeEnvironment.getApplication();
         new ToolsStore(app).saveTools(Arrays.asList(new NetworkDetails("10.0.0.9", false)));
         openQuery();
+        assertEquals(activity.getString(R.string.tool), activity.getSupportActionBar().getTitle());
+        assertEquals("0.10 s", query.tvPingSb.getText().toString());
 
         query.sbPing.setProgress(4);
         Intent ping = start("192.0.2.7", 0, "", "");
