@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import cz.gartelix.external.wifianalyzer.R;
 import cz.talsator.massdkandroid.di.BackendTestBase;
-import cz.talsator.massdkandroid.drawer.model.DrawerItem;
-import cz.talsator.massdkandroid.util.AppGlobals;
 
 import java.net.InetAddress;
 
@@ -53,7 +51,14 @@ public class LanScanActivityTest extends BackendTestBase {
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifi).setConnectionInfo(info);
 
-        return Robolectric.buildActivity(LanScanActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; main.drawerMenu.getMenuItem(i) != null; i++) {
+            View item = main.drawerMenu.getMenuItem(i);
+            if (text(item, R.id.drawer_item_text).equals(main.getString(R.string.masmenu_b))) {
+                item.findViewById(R.id.drawer_item_container).performClick();
+            }
+        }
+        return Robolectric.buildActivity(LanScanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /**
