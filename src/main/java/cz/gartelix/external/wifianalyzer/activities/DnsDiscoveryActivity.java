@@ -176,8 +176,7 @@ public class DnsDiscoveryActivity extends BaseActivity2
                 if (result == null)
                 {
                     Lookup lookup = resolver;
-                    // getResult throws when the lookup is not done, and the catch below only logs
-                    // it.
+                    // getResult throws when the lookup is not done; the catch below only logs it.
                     if (lookup.getResult() != Lookup.SUCCESSFUL)
                     {
                         //Show error message
@@ -205,7 +204,7 @@ public class DnsDiscoveryActivity extends BaseActivity2
                         //Type 6 is an SOA record
                         if (r.getType() == 6)
                         {
-                            // SOA records are cast to SOARecord for their own view; every other type goes
+                            // SOA records are cast to SOARecord for their own view; other types go
                             // to DnsAnyView.
                             DnsSoaView soaView = new DnsSoaView(this.context, (SOARecord) r);
                             mContainer.addView(soaView);
