@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import cz.gartelix.external.wifianalyzer.R;
@@ -105,5 +107,16 @@ public class LanScanActivityTest extends BackendTestBase {
         assertEquals(View.GONE, activity.pb_progress.getVisibility());
         assertFalse(shown(activity, R.id.action_stop));
         assertTrue(shown(activity, R.id.action_start));
+    }
+
+    @Test
+    public void offlineStartShowsOfflineAndListsNothing() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LanScanActivity activity = openLanScan().get();
+
+        assertEquals(activity.getString(R.string.device_offline), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.lv_lanScan.getAdapter().getCount());
+        assertEquals(View.GONE, activity.pb_progress.getVisibility());
     }
 }
