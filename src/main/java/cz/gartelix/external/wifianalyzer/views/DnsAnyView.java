@@ -75,7 +75,7 @@ public class DnsAnyView extends FrameLayout {
             // priorita u MX zaznamu
             if (result.getType() == 15) {
                 ll_priority.setVisibility(View.VISIBLE);
-                // The cast assumes every result with getType() equal to 15 is an MXRecord. Anything else
+                // The cast assumes every result of type 15 is an MXRecord. Anything else
                 // throws ClassCastException, which is caught, and the target row is left unfilled.
                 tv_priority.setText(String.valueOf(((MXRecord) result).getPriority()));
             }
