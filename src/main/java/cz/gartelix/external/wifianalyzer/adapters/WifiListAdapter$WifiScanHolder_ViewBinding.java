@@ -16,12 +16,12 @@ public class WifiListAdapter$WifiScanHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_ssid_bssid = Utils.a(source, R.id.tv_ssid_bssid, "field 'tv_ssid_bssid'", TextView.class);
-    target.tv_rssi = Utils.a(source, R.id.tv_rssi, "field 'tv_rssi'", TextView.class);
-    target.tv_frequency = Utils.a(source, R.id.tv_frequency, "field 'tv_frequency'", TextView.class);
-    target.tv_bandwidth = Utils.a(source, R.id.tv_bandwidth, "field 'tv_bandwidth'", TextView.class);
-    target.tv_channel = Utils.a(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
-    target.wsi_indicator = Utils.a(source, R.id.wsi_indicator, "field 'wsi_indicator'", WifiSignalIndicator.class);
+    target.tv_ssid_bssid = Utils.findRequiredViewAsType(source, R.id.tv_ssid_bssid, "field 'tv_ssid_bssid'", TextView.class);
+    target.tv_rssi = Utils.findRequiredViewAsType(source, R.id.tv_rssi, "field 'tv_rssi'", TextView.class);
+    target.tv_frequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'tv_frequency'", TextView.class);
+    target.tv_bandwidth = Utils.findRequiredViewAsType(source, R.id.tv_bandwidth, "field 'tv_bandwidth'", TextView.class);
+    target.tv_channel = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+    target.wsi_indicator = Utils.findRequiredViewAsType(source, R.id.wsi_indicator, "field 'wsi_indicator'", WifiSignalIndicator.class);
   }
 
   @Override

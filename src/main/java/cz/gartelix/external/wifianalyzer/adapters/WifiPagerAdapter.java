@@ -1,7 +1,7 @@
 package cz.gartelix.external.wifianalyzer.adapters;
 
 import android.content.Context;
-import android.support.v4.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -15,7 +15,7 @@ import cz.gartelix.external.wifianalyzer.fragments.WifiMeterFragment;
  * Pager adapter for the Wi-Fi list, graph and meter fragments, with their page titles.
  *
  */
-public final class WifiPagerAdapter extends q
+public final class WifiPagerAdapter extends FragmentPagerAdapter
 {
 	private Context context;
 	public WifiPagerAdapter(Context context, FragmentManager fm) {

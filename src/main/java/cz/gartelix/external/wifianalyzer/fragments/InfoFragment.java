@@ -8,7 +8,7 @@ import android.net.TrafficStats;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.b.a_2;
-import com.b.b.e_2;
-import com.b.b.f;
-import com.b.f.k;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import cz.gartelix.external.wifianalyzer.R;
 import cz.gartelix.external.wifianalyzer.activities.TabbedActivity;
@@ -34,13 +34,13 @@ import cz.gartelix.external.wifianalyzer.net.NetworkUtils;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-import org.apache.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fills the info screen with Wi-Fi, cellular, external-address and VoIP details each time
  * onRefresh runs.
  */
-public class InfoFragment extends BaseFragment implements k {
+public class InfoFragment extends BaseFragment implements StringRequestListener {
     public static String TAG = InfoFragment.class.getSimpleName();
     @BindView(R.id.ll_screenshotLayout)
     LinearLayout ll_screenshotLayout;
@@ -99,30 +99,24 @@ public class InfoFragment extends BaseFragment implements k {
     @Override
     public final void onRefresh() {
         //external ip address
-        if (NetworkUtils.isNetworkConnected(this.h())) {
+        if (NetworkUtils.isNetworkConnected(getActivity())) {
             // The interim text stays until the request answers. With no connection, no request is
             // sent and N/A shows at once.
             tv_externalIp.setText(R.string.infovc_aa);
-            // The service replies with the bare public address as plain text, which a(String) then
+            // The service replies with the bare public address as plain text, which onResponse(String) then
             // trims.
-            a_2.a_3 externalIP = new a_2.a_3<>("https://ipinfo.io/ip");
-            externalIP.d = "test";
-            externalIP.a = e_2.LOW;
-            a_2 stringRequest = new a_2<>(externalIP);
-            stringRequest.e = f.a;
-            stringRequest.l_2 = this;
-            com.b.g.b_2.b().a(stringRequest);
+            AndroidNetworking.get(System.getProperty("externalip.url", "https://ipinfo.io/ip")).setTag("test").setPriority(Priority.LOW).build().getAsString(this);
         }
         else {
-            tv_externalIp.setText(a(R.string.general_na));
+            tv_externalIp.setText(getString(R.string.general_na));
         }
         // WiFi
-        final WifiManager wm = (WifiManager) this.h().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        final WifiManager wm = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wi = wm.getConnectionInfo();
         // show wifi info
-        if (NetworkUtils.isNetworkConnected(this.h()) && wi != null && wm.isWifiEnabled()) {
+        if (NetworkUtils.isNetworkConnected(getActivity()) && wi != null && wm.isWifiEnabled()) {
             //get ipaddress
-            InetAddress ip = NetworkUtils.getWifiAddress(this.g());
+            InetAddress ip = NetworkUtils.getWifiAddress(getContext());
             // When no Wi-Fi address is found, all four address fields show N/A even though Wi-Fi
             // counts as connected.
             if (ip != null) {
@@ -131,12 +125,12 @@ public class InfoFragment extends BaseFragment implements k {
                 int gateway = d.gateway;
                 // DhcpInfo packs each IPv4 address into an int; a value of zero or below is shown
                 // as N/A instead of being converted.
-                tv_gateway.setText(gateway > 0 ? NetworkUtils.intToIp(gateway) : a(R.string.general_na));
+                tv_gateway.setText(gateway > 0 ? NetworkUtils.intToIp(gateway) : getString(R.string.general_na));
                 int dns = d.dns1;
-                tv_dns.setText(dns > 0 ? NetworkUtils.intToIp(dns) : a(R.string.general_na));
+                tv_dns.setText(dns > 0 ? NetworkUtils.intToIp(dns) : getString(R.string.general_na));
                 // The netmask follows the same zero-or-below rule as gateway and DNS.
                 int subnet = wm.getDhcpInfo().netmask;
-                subnetDisp.setText(subnet > 0 ? NetworkUtils.intToIp(subnet) : a(R.string.general_na));
+                subnetDisp.setText(subnet > 0 ? NetworkUtils.intToIp(subnet) : getString(R.string.general_na));
             }
             else {
                 tv_gateway.setText(R.string.general_na);
@@ -146,7 +140,7 @@ public class InfoFragment extends BaseFragment implements k {
             }
             bssidDisp.setText(wi.getBSSID());
             wifiFlagDisp.setImageResource(R.drawable.charging);
-            wificonTextDisp.setText(a(R.string.general_yes));
+            wificonTextDisp.setText(getString(R.string.general_yes));
             // getSSID wraps a UTF-8 network name in double quotes; removing them shows MyNet
             // instead of "MyNet".
             ssidDisp.setText(wi.getSSID().replace("\"", ""));
@@ -163,7 +157,7 @@ public class InfoFragment extends BaseFragment implements k {
             }
         else {
             wifiFlagDisp.setImageResource(R.drawable.discharging);
-            wificonTextDisp.setText(a(R.string.general_no));
+            wificonTextDisp.setText(getString(R.string.general_no));
             bssidDisp.setText(R.string.general_na);
             ipaddrDisp.setText(R.string.general_na);
             subnetDisp.setText(R.string.general_na);
@@ -173,7 +167,7 @@ public class InfoFragment extends BaseFragment implements k {
         }
 
         // cellular
-        TelephonyManager telephonyManager = (TelephonyManager) h().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // check if SIM is OK
         if (telephonyManager != null && telephonyManager.getSimState() > 1) {
 
@@ -245,11 +239,11 @@ public class InfoFragment extends BaseFragment implements k {
             networkFlag.setText(mobileConnectivity ? R.string.general_yes : R.string.general_no);
             simSupportIc.setImageResource(mobileConnectivity ? R.drawable.charging : R.drawable.discharging);
 
-            String currentIp = NetworkUtils.getNumericHostAddress(NetworkUtils.getMobileAddress(h()));
-            cellIP.setText(b_2.a(currentIp) ? g().getString(R.string.general_na) : currentIp);
+            String currentIp = NetworkUtils.getNumericHostAddress(NetworkUtils.getMobileAddress(getActivity()));
+            cellIP.setText(StringUtils.isEmpty(currentIp) ? getContext().getString(R.string.general_na) : currentIp);
 
             String carrier = telephonyManager.getSimOperatorName();
-            carrierNameDisp.setText(b_2.a(carrier) ? g().getString(R.string.general_na) : carrier);
+            carrierNameDisp.setText(StringUtils.isEmpty(carrier) ? getContext().getString(R.string.general_na) : carrier);
 
             String networkOperator, networkMCC, networkMNC;
             // The operator string is MCC then MNC: the first three digits are the country code and
@@ -288,7 +282,7 @@ public class InfoFragment extends BaseFragment implements k {
         }
 
         // is VoIP supported
-        boolean voIP_enabled = this.h().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SIP_VOIP);
+        boolean voIP_enabled = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SIP_VOIP);
         // Reports the device feature flag only; it does not test whether a SIP call could actually
         // be made.
         voIP.setText(voIP_enabled ? R.string.general_yes : R.string.general_no);
@@ -322,23 +316,19 @@ public class InfoFragment extends BaseFragment implements k {
     }
 
     @Override
-    public final void a(String external_ip) {
-        if (b_2.a(external_ip)) {
-            r_();
+    public final void onResponse(String external_ip) {
+        if (StringUtils.isEmpty(external_ip)) {
+            onError(null);
             return;
         }
         // drop line breaks around the address
-        int start = 0;
-        while (start < external_ip.length() && external_ip.charAt(start) == '\n') {
-            start++;
-        }
-        tv_externalIp.setText(b_2.a(external_ip.substring(start), "\n"));
+        tv_externalIp.setText(StringUtils.strip(external_ip, "\n"));
     }
 
     @Override
-    public final void r_() {
-        // Shared by the failure path and the empty-reply case in a(String).
-        tv_externalIp.setText(a(R.string.general_na));
+    public final void onError(ANError anError) {
+        // Shared by the failure path and the empty-reply case in onResponse(String).
+        tv_externalIp.setText(getString(R.string.general_na));
     }
 
     /**
@@ -347,7 +337,7 @@ public class InfoFragment extends BaseFragment implements k {
      */
     @OnClick
     public void refresh(View view) {
-        final i activity = h();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof TabbedActivity) {
             final TabbedActivity baseActivity = (TabbedActivity) activity;
             baseActivity.onRefreshClicked(view.getId());
@@ -355,10 +345,10 @@ public class InfoFragment extends BaseFragment implements k {
     }
 
     @Override
-    public final void s() {
-        // The title is only set when h() returns a TabbedActivity.
-        super.s();
-        final i activity = h();
+    public final void onResume() {
+        // The title is only set when getActivity() returns a TabbedActivity.
+        super.onResume();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof TabbedActivity) {
             final TabbedActivity baseActivity = (TabbedActivity) activity;
             baseActivity.setNavigationTitle(R.string.navtabbar_a);
