@@ -1,0 +1,170 @@
+package cz.gartelix.external.wifianalyzer.fragments;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import backend.BackendServer;
+import cz.gartelix.external.wifianalyzer.R;
+import cz.gartelix.external.wifianalyzer.activities.DrawerClick;
+import cz.gartelix.external.wifianalyzer.activities.MainActivity;
+import externalip.ExternalIpServer;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoFragmentTest {
+    private BackendServer backend;
+    private ExternalIpServer ipServer;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+    @Before
+    public void startStandIns() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("massdk.api.url", backend.url());
+        ipServer = ExternalIpServer.start();
+        System.setProperty("externalip.url", ipServer.url());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE);
+    }
+
+    @After
+    public void stopStandIns() {
+        System.clearProperty("massdk.api.url");
+        System.clearProperty("externalip.url");
+        ipServer.stop();
+        backend.stop();
+    }
+
+    /** The drawer's network info item, as a user opens it. */
+    private static MainActivity openNetworkInfo() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerClick.open(activity, R.string.navtabbar_a);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof InfoFragment);
+        return activity;
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The external address arrives from a worker thread through the main looper. */
+    private static void awaitExternalIp(MainActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && text(activity, R.id.tv_externalIp).equals(activity.getString(R.string.infovc_aa)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int ip(int a, int b, int c, int d) {
+        return a | b << 8 | c << 16 | d << 24;
+    }
+
+    @Test
+    public void showsWifiCellularAndExternalAddress() throws Exception {
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.10"));
+        shadowOf(wifiManager).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = ip(192, 168, 1, 1);
+        dhcp.dns1 = ip(192, 168, 1, 53);
+        dhcp.netmask = ip(255, 255, 255, 0);
+        shadowOf(wifiManager).setDhcpInfo(dhcp);
+        ShadowTrafficStats.setTotalRxBytes(300 * 1024 * 1024 + 900000);
+        ShadowTrafficStats.setMobileRxBytes(120 * 1024 * 1024 + 500000);
+        ShadowTrafficStats.setTotalTxBytes(50 * 1024 * 1024);
+        ShadowTrafficStats.setMobileTxBytes(5 * 1024 * 1024 + 1000);
+        TelephonyManager telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephonyManager).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephonyManager).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        shadowOf(telephonyManager).setDataState(TelephonyManager.DATA_CONNECTED);
+        shadowOf(telephonyManager).setSimOperatorName("Carrier");
+        shadowOf(telephonyManager).setNetworkOperator("26201");
+        shadowOf(telephonyManager).setSimCountryIso("de");
+
+        MainActivity activity = openNetworkInfo();
+        awaitExternalIp(activity);
+
+        assertEquals(activity.getString(R.string.navtabbar_a), activity.getSupportActionBar().getTitle());
+        assertEquals("Yes", text(activity, R.id.wificonTextDisp));
+        assertEquals("home", text(activity, R.id.ssidDisp));
+        assertEquals("aa:bb:cc:dd:ee:ff", text(activity, R.id.bssidDisp));
+        assertEquals("192.168.1.10", text(activity, R.id.ipaddrDisp));
+        assertEquals("192.168.1.1", text(activity, R.id.tv_gateway));
+        assertEquals("192.168.1.53", text(activity, R.id.tv_dns));
+        assertEquals("255.255.255.0", text(activity, R.id.subnetDisp));
+        assertEquals("180 MB", text(activity, R.id.wifircvDisp));
+        assertEquals("45 MB", text(activity, R.id.wifisentDisp));
+        assertEquals("LTE", text(activity, R.id.networkTypeDisp));
+        assertEquals("Yes", text(activity, R.id.networkFlag));
+        assertEquals("Carrier", text(activity, R.id.carrierNameDisp));
+        assertEquals("262 / 01", text(activity, R.id.carrierCodeDisp));
+        assertEquals("de", text(activity, R.id.carrierCountryDisp));
+        assertEquals("5 MB", text(activity, R.id.cellsentDisp));
+        assertEquals("120 MB", text(activity, R.id.cellrcvDisp));
+        assertEquals("127.0.0.1", text(activity, R.id.tv_externalIp));
+    }
+
+    @Test
+    public void offlineShowsNotAvailableAndSendsNoRequestUntilRefreshedOnline() throws Exception {
+        MainActivity activity;
+        try (ServerSocket ipPort = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("externalip.url", "http://127.0.0.1:" + ipPort.getLocalPort() + "/ip");
+            shadowOf(connectivityManager).setActiveNetworkInfo(null);
+
+            activity = openNetworkInfo();
+
+            assertEquals("N/A", text(activity, R.id.tv_externalIp));
+            assertEquals("No", text(activity, R.id.wificonTextDisp));
+            assertEquals("N/A", text(activity, R.id.ssidDisp));
+            assertEquals("N/A", text(activity, R.id.networkTypeDisp));
+            ipPort.setSoTimeout(500);
+            try {
+                ipPort.accept().close();
+                fail("a request was sent while offline");
+            } catch (SocketTimeoutException expected) {
+            }
+        }
+
+        // back online, the refresh button asks the service again
+        System.setProperty("externalip.url", ipServer.url());
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        activity.findViewById(R.id.b_refresh).performClick();
+        awaitExternalIp(activity);
+        assertEquals("127.0.0.1", text(activity, R.id.tv_externalIp));
+    }
+}
