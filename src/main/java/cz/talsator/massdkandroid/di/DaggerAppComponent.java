@@ -20,12 +20,12 @@ import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
 import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenu;
-//#6 import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
+import cz.talsator.massdkandroid.drawer.DrawerMenu;
+import cz.talsator.massdkandroid.drawer.DrawerMenuMembersInjector;
 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenter;
 import cz.talsator.massdkandroid.drawer.DrawerMenuPresenterFactory;
-//#6 import cz.talsator.massdkandroid.rate.RateDialog;
-//#6 import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
+import cz.talsator.massdkandroid.rate.RateDialog;
+import cz.talsator.massdkandroid.rate.RateDialog_MembersInjector;
 import cz.talsator.massdkandroid.rate.RatePresenter;
 import cz.talsator.massdkandroid.rate.RatePresenter_Factory;
 
@@ -57,8 +57,8 @@ public final class DaggerAppComponent implements AppComponent {
 	private Provider<AboutPresenter> aboutPresenterProvider;
 	private Provider<AccountPresenter> accountPresenterProvider;
 	private Provider<UpdateAccountPresenter> updateAccountPresenterProvider;
-//#6 	private MembersInjector<RateDialog> rateDialogInjector;
-//#6 	private MembersInjector<DrawerMenu> drawerMenuInjector;
+	private MembersInjector<RateDialog> rateDialogInjector;
+	private MembersInjector<DrawerMenu> drawerMenuInjector;
 	private MembersInjector<AboutActivity> aboutActivityInjector;
 	private MembersInjector<AccountActivity> accountActivityInjector;
 	private MembersInjector<UpdateAccountActivity> updateAccountActivityInjector;
@@ -95,7 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
 		this.ratePresenterProvider =
 				RatePresenter_Factory.create(
 						MembersInjectors.noOp(), contextProvider, sessionProvider);
-//#6 		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
+		this.rateDialogInjector = RateDialog_MembersInjector.create(ratePresenterProvider);
 		this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.module, sessionProvider));
 		// Retrofit takes its base URL from the AppModule.provideBaseUrl constant, not from the
 		// module's baseUrl field.
@@ -106,7 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
 						builder.module, contextProvider, retrofitProvider, gsonProvider, sessionProvider));
 		this.drawerPresenterProvider =
 				DrawerMenuPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
-//#6 		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
+		this.drawerMenuInjector = DrawerMenuMembersInjector.create(drawerPresenterProvider);
 		this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.module, okHttpClientProvider, contextProvider));
 		this.aboutPresenterProvider =
 				AboutPresenter_Factory.create(
@@ -147,15 +147,15 @@ public final class DaggerAppComponent implements AppComponent {
 		return sessionProvider.get();
 	}
 
-//#6 	@Override
-//#6 	public void inject(RateDialog rateDialog) {
-//#6 		rateDialogInjector.injectMembers(rateDialog);
-//#6 	}
+	@Override
+	public void inject(RateDialog rateDialog) {
+		rateDialogInjector.injectMembers(rateDialog);
+	}
 
-//#6 	@Override
-//#6 	public void inject(DrawerMenu drawerMenu) {
-//#6 		drawerMenuInjector.injectMembers(drawerMenu);
-//#6 	}
+	@Override
+	public void inject(DrawerMenu drawerMenu) {
+		drawerMenuInjector.injectMembers(drawerMenu);
+	}
 
 	@Override
 	public void inject(AboutActivity activity) {

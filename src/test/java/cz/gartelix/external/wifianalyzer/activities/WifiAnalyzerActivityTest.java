@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import backend.BackendServer;
+import com.facebook.internal.FacebookInitProvider;
 import cz.gartelix.external.wifianalyzer.R;
 
 import java.time.Duration;
@@ -119,17 +120,20 @@ public class WifiAnalyzerActivityTest {
     public void meterFollowsConnectedRssiAndSoundTogglesLabelAndIcon() {
         WifiAnalyzerActivity activity = openAnalyzer();
         ((ViewPager) activity.findViewById(R.id.vp_pager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the meter reads the connection once a second, and moves once laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         View meter = activity.findViewById(R.id.wmv_meter);
         TextView connected = (TextView) ((View) meter.getParent()).findViewById(R.id.tv_wifi_ssid_bssid);
         assertEquals("home\n(aa:bb:cc:dd:ee:ff)", connected.getText().toString());
         ImageView pointer = (ImageView) meter.findViewById(R.id.iv_pointer);
         assertEquals(50f, pointer.getRotation(), 0f);
-        shadowOf(connection).setRssi(-70);
+        shadowOf(connection).setRssi(-55);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0f, pointer.getRotation(), 0f);
+        assertEquals(25f, pointer.getRotation(), 0f);
 
+        // the manifest's provider that initialises FacebookSdk, whose context loads the icon
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         TextView label = (TextView) activity.findViewById(R.id.tv_sound);
         assertEquals("On", label.getText().toString());
         activity.findViewById(R.id.fl_sound).performClick();

@@ -144,6 +144,7 @@ public class InfoFragmentTest {
         try (ServerSocket ipPort = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("externalip.url", "http://127.0.0.1:" + ipPort.getLocalPort() + "/ip");
             shadowOf(connectivityManager).setActiveNetworkInfo(null);
+            shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
 
             activity = openNetworkInfo();
 
@@ -159,7 +160,8 @@ public class InfoFragmentTest {
             }
         }
 
-        // back online, the refresh button asks the service again
+        // back online on mobile data, the refresh button asks the service again
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         System.setProperty("externalip.url", ipServer.url());
         shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
