@@ -169,4 +169,20 @@ public class InfoFragmentTest {
         awaitExternalIp(activity);
         assertEquals("127.0.0.1", text(activity, R.id.tv_externalIp));
     }
+
+    @Test
+    public void unreachableServiceShowsNotAvailable() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("externalip.url", "http://127.0.0.1:" + closedPort + "/ip");
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+
+        MainActivity activity = openNetworkInfo();
+        awaitExternalIp(activity);
+        assertEquals("N/A", text(activity, R.id.tv_externalIp));
+    }
 }
