@@ -18,6 +18,7 @@ import backend.BackendServer;
 import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
 import whois.WhoisServer;
+import externalip.ExternalIpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ public class Start {
         System.setProperty("massdk.api.url", backend.url());
         WhoisServer whois = WhoisServer.start();
         System.setProperty("whois.server", whois.address());
+        System.setProperty("externalip.url", ExternalIpServer.start().url());
         BillingStandIn.register();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String screen = System.getProperty("screen");

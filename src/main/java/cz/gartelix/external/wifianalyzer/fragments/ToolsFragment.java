@@ -72,7 +72,7 @@ public class ToolsFragment extends BaseFragment {
         // Returns true only when the host context implements NamedResultListener; it is given
         // InfoFragment.TAG.
         if (getContext() instanceof NamedResultListener) {
-            ((NamedResultListener) getContext()).onResult("InfoFragment" /* #8: InfoFragment.TAG */, null);
+            ((NamedResultListener) getContext()).onResult(InfoFragment.TAG, null);
             result = true;
         }
         return result;
