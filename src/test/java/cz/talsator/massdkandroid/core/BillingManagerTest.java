@@ -1,14 +1,11 @@
 package cz.talsator.massdkandroid.core;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
+
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -19,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+
+import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
 
 import cz.talsator.massdkandroid.billing.Inventory;
 import cz.talsator.massdkandroid.billing.Purchase;
@@ -68,16 +67,7 @@ public class BillingManagerTest extends BackendTestBase {
      * Installs the stand-in as the Play Store's billing service.
      */
     private void installPlayStore() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = InAppBillingService.class.getName();
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
-        playStore = Robolectric.setupService(InAppBillingService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), playStore.onBind(intent));
+        playStore = BillingStandIn.register();
     }
 
     /**
