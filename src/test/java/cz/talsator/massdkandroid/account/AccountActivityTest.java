@@ -15,12 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.core.ReceiptCallMapper;
-import cz.talsator.massdkandroid.di.AppModule;
 import cz.talsator.massdkandroid.di.BackendTestBase;
-import cz.talsator.massdkandroid.di.DaggerAppComponent;
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 import cz.talsator.massdkandroid.rest.model.RegistrationBody;
-import cz.talsator.massdkandroid.util.AppGlobals;
 
 import static cz.talsator.massdkandroid.account.UpdateAccountActivityTest.click;
 import static cz.talsator.massdkandroid.account.UpdateAccountActivityTest.loginHash;
@@ -39,9 +36,6 @@ public class AccountActivityTest extends BackendTestBase {
 
     @Before
     public void openScreen() {
-        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.module = new AppModule(RuntimeEnvironment.getApplication(), "pname");
-        AppGlobals.configManager = new DaggerAppComponent(builder, (byte) 0);
         activity = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
     }

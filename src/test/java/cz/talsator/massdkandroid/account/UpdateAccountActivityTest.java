@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.core.ConfigCallMapper;
-import cz.talsator.massdkandroid.di.AppModule;
 import cz.talsator.massdkandroid.di.BackendTestBase;
-import cz.talsator.massdkandroid.di.DaggerAppComponent;
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 import cz.talsator.massdkandroid.rest.model.LoginBody;
 import cz.talsator.massdkandroid.rest.model.LoginResponse;
-import cz.talsator.massdkandroid.util.AppGlobals;
 import cz.talsator.massdkandroid.util.AppUtils;
 
 import java.io.File;
@@ -46,13 +42,6 @@ public class UpdateAccountActivityTest extends BackendTestBase {
 
     private static final String EMAIL = "jan@example.com";
 
-    @Before
-    public void setUpComponent() {
-        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.module = new AppModule(RuntimeEnvironment.getApplication(), "pname");
-        AppGlobals.configManager = new DaggerAppComponent(builder, (byte) 0);
-    }
-
     /**
      * The hash the sign-in screen sends for a password.
      */
@@ -61,11 +50,7 @@ public class UpdateAccountActivityTest extends BackendTestBase {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitUntil(condition));
     }
 
     /**
