@@ -2,7 +2,6 @@ package cz.talsator.massdkandroid.core;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
 
@@ -35,7 +34,7 @@ import java.util.function.Supplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +73,12 @@ public class BillingManagerTest extends BackendTestBase {
      * Runs the main looper until the value is there.
      */
     private static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (value.get() != null) {
-                return value.get();
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            assertTrue("timed out", waitUntil(() -> value.get() != null));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
-        fail("timed out");
-        return null;
+        return value.get();
     }
 
     private Inventory queryInventory(int expectedCode) {

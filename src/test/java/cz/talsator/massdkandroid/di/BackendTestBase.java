@@ -17,7 +17,6 @@ import cz.talsator.massdkandroid.rest.model.RegistrationBody;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -66,8 +65,8 @@ public abstract class BackendTestBase {
     }
 
     /**
-     * The emitted value, or the error; runs the main looper meanwhile, where the token refresh is
-     * observed.
+     * The emitted value, or the error, or null when neither came within ten seconds; runs the
+     * main looper meanwhile, where the token refresh is observed.
      */
     protected static Object await(Observable<?> observable) {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -80,9 +79,7 @@ public abstract class BackendTestBase {
             done.countDown();
         });
         try {
-            while (!done.await(10, TimeUnit.MILLISECONDS)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitUntil(() -> done.getCount() == 0);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
