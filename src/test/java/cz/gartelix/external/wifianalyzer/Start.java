@@ -40,7 +40,8 @@ public class Start {
         System.setProperty("massdk.api.url", backend.url());
         WhoisServer whois = WhoisServer.start();
         System.setProperty("whois.server", whois.address());
-        System.setProperty("externalip.url", ExternalIpServer.start().url());
+        ExternalIpServer ipServer = ExternalIpServer.start();
+        System.setProperty("externalip.url", ipServer.url());
         BillingStandIn.register();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String screen = System.getProperty("screen");
@@ -65,6 +66,7 @@ public class Start {
         printTexts(root);
         backend.stop();
         whois.stop();
+        ipServer.stop();
     }
 
     private static void printTexts(View view) {
