@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import backend.BackendServer;
 import com.facebook.internal.FacebookInitProvider;
 import cz.gartelix.external.wifianalyzer.R;
+import cz.talsator.massdkandroid.di.BackendTestBase;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -39,16 +38,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WifiAnalyzerActivityTest {
-    private BackendServer backend;
+public class WifiAnalyzerActivityTest extends BackendTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     private final WifiInfo connection = ShadowWifiInfo.newInstance();
 
     @Before
     public void connectWifi() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("massdk.api.url", backend.url());
         ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -60,12 +56,6 @@ public class WifiAnalyzerActivityTest {
                 result("cafe", "00:00:00:00:00:01", -80, 2412),
                 result("home", "aa:bb:cc:dd:ee:ff", -40, 2437),
                 result("office", "11:22:33:44:55:66", -70, 5210)));
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("massdk.api.url");
-        backend.stop();
     }
 
     private static ScanResult result(String ssid, String bssid, int level, int frequency) {

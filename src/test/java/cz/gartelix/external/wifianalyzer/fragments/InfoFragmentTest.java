@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import backend.BackendServer;
 import cz.gartelix.external.wifianalyzer.R;
 import cz.gartelix.external.wifianalyzer.activities.DrawerClick;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
+import cz.talsator.massdkandroid.di.BackendTestBase;
 import externalip.ExternalIpServer;
 
 import java.net.InetAddress;
@@ -39,16 +39,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class InfoFragmentTest {
-    private BackendServer backend;
+public class InfoFragmentTest extends BackendTestBase {
     private ExternalIpServer ipServer;
     private final Application app = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     @Before
     public void startStandIns() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("massdk.api.url", backend.url());
         ipServer = ExternalIpServer.start();
         System.setProperty("externalip.url", ipServer.url());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
@@ -57,10 +54,8 @@ public class InfoFragmentTest {
 
     @After
     public void stopStandIns() {
-        System.clearProperty("massdk.api.url");
         System.clearProperty("externalip.url");
         ipServer.stop();
-        backend.stop();
     }
 
     /** The drawer's network info item, as a user opens it. */
