@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
 
@@ -29,5 +30,13 @@ public final class BillingStandIn {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), service.onBind(intent));
         return service;
+    }
+
+    /** Billing answers on a worker thread and posts back to the main looper. */
+    public static void awaitBilling() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

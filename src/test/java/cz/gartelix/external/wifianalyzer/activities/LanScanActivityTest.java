@@ -54,12 +54,7 @@ public class LanScanActivityTest extends BackendTestBase {
         shadowOf(wifi).setConnectionInfo(info);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; main.drawerMenu.getMenuItem(i) != null; i++) {
-            View item = main.drawerMenu.getMenuItem(i);
-            if (text(item, R.id.drawer_item_text).equals(main.getString(R.string.masmenu_b))) {
-                item.findViewById(R.id.drawer_item_container).performClick();
-            }
-        }
+        DrawerClick.open(main, R.string.masmenu_b);
         return Robolectric.buildActivity(LanScanActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 

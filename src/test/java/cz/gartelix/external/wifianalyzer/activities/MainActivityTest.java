@@ -25,6 +25,7 @@ import cz.talsator.massdkandroid.di.BackendTestBase;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static cz.gartelix.external.wifianalyzer.activities.BillingStandIn.awaitBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -40,14 +41,6 @@ public class MainActivityTest extends BackendTestBase {
         billing = BillingStandIn.register();
     }
 
-    /** Billing answers on a worker thread and posts back to the main looper. */
-    private static void awaitBilling() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void startShowsToolHistoryWithDrawerAndKeepsToolsLockedWhenNotOwned() throws Exception {
         BaseActivity.toolsEnabled = true;
@@ -61,14 +54,7 @@ public class MainActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
 
         // the drawer's app items lead to the app's screens
-        View item = null;
-        for (int i = 0; activity.drawerMenu.getMenuItem(i) != null; i++) {
-            TextView text = (TextView) activity.drawerMenu.getMenuItem(i).findViewById(R.id.drawer_item_text);
-            if (text.getText().toString().equals(activity.getString(R.string.no_ads))) {
-                item = activity.drawerMenu.getMenuItem(i);
-            }
-        }
-        item.findViewById(R.id.drawer_item_container).performClick();
+        DrawerClick.open(activity, R.string.no_ads);
         assertEquals(BuyAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

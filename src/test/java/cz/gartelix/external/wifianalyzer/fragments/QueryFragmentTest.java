@@ -64,10 +64,7 @@ public class QueryFragmentTest extends BackendTestBase {
      */
     private void openQuery() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BillingStandIn.awaitBilling();
         shadowOf(activity).clickMenuItem(R.id.action_addnewtool);
         shadowOf(Looper.getMainLooper()).idle();
         query = (QueryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
