@@ -3,7 +3,6 @@ package cz.gartelix.external.wifianalyzer;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import externalip.ExternalIpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command, not a test: runs the app under Robolectric with the backend and billing
@@ -50,10 +47,7 @@ public class Start {
             activity = Robolectric.buildActivity(type).setup().get();
         }
         // let the backend and billing answers arrive
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BillingStandIn.awaitBilling();
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
