@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -33,7 +32,10 @@ public class ScreenshotHelperTest {
 
         File file = ScreenshotHelper.takeScreenshot(activity, view, 30);
 
-        Bitmap image = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(file)));
+        Bitmap image;
+        try (FileInputStream in = new FileInputStream(file)) {
+            image = BitmapFactory.decodeStream(in);
+        }
         assertEquals(40, image.getWidth());
         assertEquals(30, image.getHeight());
         assertEquals(Color.RED, image.getPixel(5, 5));
