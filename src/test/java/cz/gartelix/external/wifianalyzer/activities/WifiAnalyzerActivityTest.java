@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import com.facebook.internal.FacebookInitProvider;
 import cz.gartelix.external.wifianalyzer.R;
+import cz.gartelix.external.wifianalyzer.net.WifiScannerTest;
 import cz.talsator.massdkandroid.di.BackendTestBase;
 
 import java.time.Duration;
@@ -53,18 +53,9 @@ public class WifiAnalyzerActivityTest extends BackendTestBase {
         shadowOf(connection).setRssi(-40);
         shadowOf(wifiManager).setConnectionInfo(connection);
         shadowOf(wifiManager).setScanResults(Arrays.asList(
-                result("cafe", "00:00:00:00:00:01", -80, 2412),
-                result("home", "aa:bb:cc:dd:ee:ff", -40, 2437),
-                result("office", "11:22:33:44:55:66", -70, 5210)));
-    }
-
-    private static ScanResult result(String ssid, String bssid, int level, int frequency) {
-        ScanResult result = new ScanResult();
-        result.SSID = ssid;
-        result.BSSID = bssid;
-        result.level = level;
-        result.frequency = frequency;
-        return result;
+                WifiScannerTest.result("cafe", "00:00:00:00:00:01", -80, 2412),
+                WifiScannerTest.result("home", "aa:bb:cc:dd:ee:ff", -40, 2437),
+                WifiScannerTest.result("office", "11:22:33:44:55:66", -70, 5210)));
     }
 
     /** Opens the analyzer through the drawer of the start screen. */

@@ -43,7 +43,7 @@ public class WifiScannerTest {
         }
     }
 
-    private static ScanResult result(String ssid, String bssid, int level, int frequency) {
+    public static ScanResult result(String ssid, String bssid, int level, int frequency) {
         ScanResult result = new ScanResult();
         result.SSID = ssid;
         result.BSSID = bssid;
