@@ -196,10 +196,9 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
             String password = registrationPasswordEditText.getText().toString();
             AppUtils.logSelectContent("account_register_button", "Account register button");
 
-            // The email is passed for both of the first two parameters.
             presenter.register(
                     email,
-                    email,
+                    name,
                     password,
                     name,
                     AppGlobals.apiKey,

@@ -1,8 +1,11 @@
 package cz.gartelix.external.wifianalyzer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import com.facebook.internal.FacebookInitProvider;
 import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
 import whois.WhoisServer;
@@ -21,6 +26,8 @@ import externalip.ExternalIpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command, not a test: runs the app under Robolectric with the backend and billing
@@ -40,6 +47,12 @@ public class Start {
         ExternalIpServer ipServer = ExternalIpServer.start();
         System.setProperty("externalip.url", ipServer.url());
         BillingStandIn.register();
+        // what a device does and Robolectric skips: the manifest's provider starts the Facebook
+        // SDK, and the Wi-Fi manager holds a DHCP lease
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        DhcpInfo lease = new DhcpInfo();
+        lease.netmask = 0x00ffffff;
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(lease);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String screen = System.getProperty("screen");
         if (screen != null) {

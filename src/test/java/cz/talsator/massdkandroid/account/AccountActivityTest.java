@@ -94,6 +94,7 @@ public class AccountActivityTest extends BackendTestBase {
         click(activity.findViewById(R.id.account_register_button));
 
         assertSignedIn(EMAIL);
+        assertEquals("Jan Novak", ((AccountInfo) await(repository.fetchAccountInfo(session.getAuthorization()))).getName());
     }
 
     @Test

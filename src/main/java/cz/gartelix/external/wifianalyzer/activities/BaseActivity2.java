@@ -198,7 +198,11 @@ public abstract class BaseActivity2 extends BaseActivity implements MenuActionLi
         }
 
         if (denied.isEmpty())
+        {
             permissionRequester.listener.onComplete();
+            // a fragment that asked reads again what it may now read
+            refresh();
+        }
         else
         {
             // Without a rationale to show, the user chose never to be asked again.

@@ -2,7 +2,10 @@ package cz.gartelix.external.wifianalyzer.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -13,17 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.vending.billing.InAppBillingService;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import cz.gartelix.external.wifianalyzer.R;
 import cz.gartelix.external.wifianalyzer.fragments.ToolsFragment;
 import cz.talsator.massdkandroid.di.BackendTestBase;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static cz.gartelix.external.wifianalyzer.activities.BillingStandIn.awaitBilling;
 import static org.junit.Assert.assertEquals;
@@ -56,6 +64,37 @@ public class MainActivityTest extends BackendTestBase {
         // the drawer's app items lead to the app's screens
         DrawerClick.open(activity, R.string.no_ads);
         assertEquals(BuyAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerShowsTheAccountWhenTheLoginReturns() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerClick.open(activity, R.string.drawer_login_register);
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the account screen signs in, then finishes
+        signIn("jan@example.com", "hash1");
+        shadowOf(activity).receiveResult(login, 1, null);
+
+        assertTrue(waitUntil(() -> "Jan Novak".equals(((TextView) activity.findViewById(R.id.name_text)).getText().toString())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.drawer_menu_logout_item).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.drawer_menu_register_login_item).getVisibility());
+    }
+
+    @Test
+    public void feedbackMailGoesToTheAppsAddressAndTapsAreLogged() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerClick.open(activity, R.string.drawer_rate);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.negative_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rate.findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(email.getDataString().startsWith("mailto:" + activity.getString(R.string.feedback_email) + "?"));
+        List<Bundle> logged = FirebaseAnalytics.getInstance(activity).params;
+        assertEquals("rate_dialog_feedback_button", logged.get(logged.size() - 1).getString(FirebaseAnalytics.Param.ITEM_ID));
     }
 
     @Test
@@ -93,6 +132,20 @@ public class MainActivityTest extends BackendTestBase {
         awaitBilling();
         assertEquals(buy.getString(R.string.full_version_bought), ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void purchaseUnlocksWhenTheStartScreenComesBack() throws Exception {
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitBilling();
+        assertFalse(BaseActivity.toolsEnabled);
+
+        // bought on the buy screen, then back
+        billing.markOwned("full.account.purchased");
+        start.pause().resume();
+        awaitBilling();
+        assertTrue(BaseActivity.toolsEnabled);
+        assertEquals(View.GONE, start.get().findViewById(R.id.adView).getVisibility());
     }
 
     @Test

@@ -134,6 +134,22 @@ public class InfoFragmentTest extends BackendTestBase {
     }
 
     @Test
+    public void grantedPermissionsAreReadAtOnce() {
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE};
+        shadowOf(app).denyPermissions(permissions);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        MainActivity activity = openNetworkInfo();
+
+        TelephonyManager telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephonyManager).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephonyManager).setSimOperatorName("Carrier");
+        shadowOf(app).grantPermissions(permissions);
+        activity.onRequestPermissionsResult(56, permissions, new int[permissions.length]);
+        assertEquals("Carrier", text(activity, R.id.carrierNameDisp));
+    }
+
+    @Test
     public void offlineShowsNotAvailableAndSendsNoRequestUntilRefreshedOnline() throws Exception {
         MainActivity activity;
         try (ServerSocket ipPort = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
