@@ -30,10 +30,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.AppResources.AppStrings;
+import cz.talsator.massdkandroid.AppResources.anim;
+import cz.talsator.massdkandroid.AppResources.layout;
 import cz.talsator.massdkandroid.BaseActivity;
-import cz.talsator.massdkandroid.R;
-import cz.talsator.massdkandroid.R.anim;
-import cz.talsator.massdkandroid.R.layout;
 import cz.talsator.massdkandroid.util.AppGlobals;
 import cz.talsator.massdkandroid.util.AppUtils;
 import cz.talsator.massdkandroid.widgets.TextWatcherAdapter;
@@ -58,26 +59,26 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         return new Intent(context, AccountActivity.class);
     }
 
-    @BindView(R.id.app_name_text) TextView appNameText;
+    @BindView(AppResources.id.app_name_text) TextView appNameText;
 
-    @BindView(R.id.progress_overlay) FrameLayout progressOverlayLayout;
+    @BindView(AppResources.id.progress_overlay) FrameLayout progressOverlayLayout;
 
-    @BindView(R.id.user_login_switcher) ViewFlipper viewFlipper;
-    @BindView(R.id.login_view_part) View loginViewPart;
-    @BindView(R.id.register_view_part) View registerViewPart;
-    @BindView(R.id.forgotten_password_view_part) View forgottenPasswordViewPart;
+    @BindView(AppResources.id.user_login_switcher) ViewFlipper viewFlipper;
+    @BindView(AppResources.id.login_view_part) View loginViewPart;
+    @BindView(AppResources.id.register_view_part) View registerViewPart;
+    @BindView(AppResources.id.forgotten_password_view_part) View forgottenPasswordViewPart;
 
-    @BindView(R.id.email) EditText emailEditText;
-    @BindView(R.id.password) EditText passwordEditText;
+    @BindView(AppResources.id.email) EditText emailEditText;
+    @BindView(AppResources.id.password) EditText passwordEditText;
 
-    @BindView(R.id.register_email) EditText registrationEmailEditText;
-    @BindView(R.id.register_password) EditText registrationPasswordEditText;
-    @BindView(R.id.name) EditText registrationNameEditText;
-    @BindView(R.id.repeat_password) EditText registrationRepeatPasswordEditText;
+    @BindView(AppResources.id.register_email) EditText registrationEmailEditText;
+    @BindView(AppResources.id.register_password) EditText registrationPasswordEditText;
+    @BindView(AppResources.id.name) EditText registrationNameEditText;
+    @BindView(AppResources.id.repeat_password) EditText registrationRepeatPasswordEditText;
 
-    @BindView(R.id.forgotten_password_email) EditText forgottenPasswordEmailEditText;
+    @BindView(AppResources.id.forgotten_password_email) EditText forgottenPasswordEmailEditText;
 
-    @BindView(R.id.facebook_native_button) LoginButton facebookNativeButton;
+    @BindView(AppResources.id.facebook_native_button) LoginButton facebookNativeButton;
 
     private int currentPage = Page.login;
 
@@ -94,7 +95,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     private boolean validatePassword(EditText editText) {
         if (editText.getText().length() < 6) {
             ((TextInputLayout) editText.getParent().getParent())
-                    .setError(getString(R.string.password_too_short));
+                    .setError(getString(AppStrings.password_too_short));
             return false;
         } else {
             ((TextInputLayout) editText.getParent().getParent()).setError(null);
@@ -110,7 +111,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     private boolean validateEmail(EditText editText) {
         if (!Patterns.EMAIL_ADDRESS.matcher(editText.getText().toString()).matches()) {
             ((TextInputLayout) editText.getParent().getParent())
-                    .setError(getString(R.string.enter_valid_email));
+                    .setError(getString(AppStrings.enter_valid_email));
             return false;
         } else {
             ((TextInputLayout) editText.getParent().getParent()).setError(null);
@@ -170,9 +171,9 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         EditText second = registrationRepeatPasswordEditText;
         if (!first.getText().toString().equals(second.getText().toString())) {
             ((TextInputLayout) first.getParent().getParent())
-                    .setError(getString(R.string.password_error));
+                    .setError(getString(AppStrings.password_error));
             ((TextInputLayout) second.getParent().getParent())
-                    .setError(getString(R.string.password_error));
+                    .setError(getString(AppStrings.password_error));
 
             accountValid = false;
         }
@@ -184,7 +185,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         // A name of only whitespace is rejected, but the untrimmed text is what gets sent.
         if (TextUtils.isEmpty(registrationNameEditText.getText().toString().trim())) {
             ((TextInputLayout) registrationNameEditText.getParent().getParent())
-                    .setError(getString(R.string.name_error));
+                    .setError(getString(AppStrings.name_error));
         } else {
             ((TextInputLayout) registrationNameEditText.getParent().getParent()).setError(null);
             nameValid = true;
@@ -254,15 +255,15 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         switch (targetPage) {
             case Page.forgottenPassword:
                 nextChildId = viewFlipper.indexOfChild(forgottenPasswordViewPart);
-                newTitle = getString(R.string.account_forgotten_password_title);
+                newTitle = getString(AppStrings.account_forgotten_password_title);
                 break;
             case Page.login:
                 nextChildId = viewFlipper.indexOfChild(loginViewPart);
-                newTitle = getString(R.string.account_sign_in_title);
+                newTitle = getString(AppStrings.account_sign_in_title);
                 break;
             case Page.register:
                 nextChildId = viewFlipper.indexOfChild(registerViewPart);
-                newTitle = getString(R.string.account_register_title);
+                newTitle = getString(AppStrings.account_register_title);
                 break;
         }
 
@@ -326,7 +327,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         }
 
         appNameText.setText(getString(
-                R.string.account_log_in_via,
+                AppStrings.account_log_in_via,
                 AppUtils.getAppLabel(getApplicationContext())));
 
         // Forced, because currentPage may already equal the target and the early return would skip
@@ -336,13 +337,13 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         String newTitle = null;
         switch (currentPage) {
             case Page.forgottenPassword:
-                newTitle = getString(R.string.account_forgotten_password_title);
+                newTitle = getString(AppStrings.account_forgotten_password_title);
                 break;
             case Page.login:
-                newTitle = getString(R.string.account_sign_in_title);
+                newTitle = getString(AppStrings.account_sign_in_title);
                 break;
             case Page.register:
-                newTitle = getString(R.string.account_register_title);
+                newTitle = getString(AppStrings.account_register_title);
                 break;
         }
         setToolbarTitle(newTitle);
@@ -372,7 +373,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
 
         GoogleSignInOptions gso = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
-                .requestIdToken(getString(R.string.google_server_client_id))
+                .requestIdToken(getString(AppStrings.google_server_client_id))
                 .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
@@ -396,7 +397,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
             }
 
             @Override public void onCancel() {
-                showError(getString(R.string.account_facebook_user_cancelled_login));
+                showError(getString(AppStrings.account_facebook_user_cancelled_login));
             }
 
             @Override public void onError(FacebookException error) {
@@ -494,7 +495,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
             } else {
                 Toast.makeText(
                         this,
-                        getString(R.string.account_google_facebook_login_general_error),
+                        getString(AppStrings.account_google_facebook_login_general_error),
                         Toast.LENGTH_SHORT)
                         .show();
             }

@@ -16,7 +16,7 @@ final class ChangePasswordSuccessAction implements Action1<Object> {
         // The password dialog is dismissed only here, so after a failure it stays open.
         if (presenter.view != null) {
             ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.R.string.update_account_password_changed);
+            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_password_changed);
             ((AccountView) presenter.view).dismissPasswordDialog();
         }
     }

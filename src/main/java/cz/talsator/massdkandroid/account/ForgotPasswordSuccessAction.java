@@ -20,7 +20,7 @@ final class ForgotPasswordSuccessAction implements Action1<Object> {
     public final void call(Object obj) {
         AccountPresenter presenter = this.presenter;
         ((LoginView) presenter.view).setProgress(false);
-        ((LoginView) presenter.view).showMessage(cz.talsator.massdkandroid.R.string.account_forgotten_password_successful);
+        ((LoginView) presenter.view).showMessage(cz.talsator.massdkandroid.AppResources.AppStrings.account_forgotten_password_successful);
         ((LoginView) presenter.view).showScreen(AccountActivity.Page.login, false);
     }
 }

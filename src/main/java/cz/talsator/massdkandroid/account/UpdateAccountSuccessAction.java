@@ -25,7 +25,7 @@ final class UpdateAccountSuccessAction implements Action1<Object> {
                 ((AccountView) presenter.view).finish();
                 return;
             }
-            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.R.string.update_account_successful);
+            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_successful);
             ((AccountView) presenter.view).setAccountInfo2(accountInfo);
         }
     }
