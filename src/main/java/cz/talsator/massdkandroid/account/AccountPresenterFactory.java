@@ -1,6 +1,5 @@
 package cz.talsator.massdkandroid.account;
 
-import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 
@@ -10,37 +9,41 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class AccountPresenterFactory implements Factory<AccountPresenter> {
-    private final MembersInjector<AccountPresenter> presenterLazy2;
-    private final Provider<SessionPreferences> sessionProvider;
-    private final Provider<ServiceRepository> apiProvider;
-    private final Provider<BillingManager> storeProvider;
+/**
+ * Builds an UpdateAccountPresenter from the two providers and runs member injection on it before
+ * returning it.
+ */
+public final class AccountPresenterFactory implements Factory<UpdateAccountPresenter> {
 
-    private AccountPresenterFactory(MembersInjector<AccountPresenter> presenter, Provider<ServiceRepository> api,
-            Provider<SessionPreferences> session, Provider<BillingManager> store) {
-        // These checks run only when the JVM enables assertions; otherwise a null provider is
-        // stored and fails later inside get().
-        assert presenter != null;
-        this.presenterLazy2 = presenter;
-        assert api != null;
-        this.apiProvider = api;
-        assert session != null;
-        this.sessionProvider = session;
-        assert store != null;
-        this.storeProvider = store;
+    private final MembersInjector<UpdateAccountPresenter> membersInjector;
+    private final Provider<ServiceRepository> apiProvider;
+    private final Provider<SessionPreferences> prefsProvider;
+
+    private AccountPresenterFactory(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> apiProvider, Provider<SessionPreferences> prefsProvider) {
+        // These asserts run only when Java assertions are enabled. Otherwise a null provider is
+        // accepted here and fails only when get is called.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert apiProvider != null;
+        this.apiProvider = apiProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
     }
 
-    public static Factory<AccountPresenter> create(MembersInjector<AccountPresenter> presenter, Provider<ServiceRepository> api,
-            Provider<SessionPreferences> session, Provider<BillingManager> store) {
-        return new AccountPresenterFactory(presenter, api, session, store);
+    public static Factory<UpdateAccountPresenter> create(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> apiProvider, Provider<SessionPreferences> prefsProvider) {
+        return new AccountPresenterFactory(membersInjector, apiProvider, prefsProvider);
     }
 
     /**
-     * Every call builds a new AccountPresenter from the providers' current values; nothing is
-     * cached in this factory.
+     * Each call creates a new presenter and takes a fresh value from both providers.
      */
-    @Override
-    public final AccountPresenter get() {
-        return MembersInjectors.injectMembers(this.presenterLazy2, new AccountPresenter(this.apiProvider.get(), this.sessionProvider.get(), this.storeProvider.get()));
+    @Override public final UpdateAccountPresenter get() {
+        return (UpdateAccountPresenter) MembersInjectors.injectMembers(
+                membersInjector,
+                new UpdateAccountPresenter(
+                        apiProvider.get(),
+                        prefsProvider.get()
+                )
+        );
     }
 }

@@ -13,10 +13,10 @@ import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
 import cz.talsator.massdkandroid.account.AccountPresenter;
 import cz.talsator.massdkandroid.account.AccountPresenterFactory;
+import cz.talsator.massdkandroid.account.LoginPresenterFactory;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
 import cz.talsator.massdkandroid.account.UpdateAccountPresenter;
-import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
 import cz.talsator.massdkandroid.core.BillingManager;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
@@ -120,10 +120,10 @@ public final class DaggerAppComponent implements AppComponent {
 						builder.module, contextProvider,
 						BaseUrlFieldFactory.create(builder.module), repositoryProvider, sessionProvider, gsonProvider));
 		this.accountPresenterProvider =
-				AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
+				LoginPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
 		this.updateAccountPresenterProvider =
-				UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+			AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
 	}
 

@@ -1,0 +1,46 @@
+package cz.talsator.massdkandroid.account;
+
+import cz.talsator.massdkandroid.core.BillingManager;
+import cz.talsator.massdkandroid.core.ServiceRepository;
+import cz.talsator.massdkandroid.core.SessionPreferences;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class LoginPresenterFactory implements Factory {
+    private final MembersInjector<AccountPresenter> presenterLazy2;
+    private final Provider<SessionPreferences> sessionProvider;
+    private final Provider<ServiceRepository> apiProvider;
+    private final Provider<BillingManager> storeProvider;
+
+    private LoginPresenterFactory(MembersInjector<AccountPresenter> presenter, Provider<ServiceRepository> api,
+            Provider<SessionPreferences> session, Provider<BillingManager> store) {
+        // These checks run only when the JVM enables assertions; otherwise a null provider is
+        // stored and fails later inside get().
+        assert presenter != null;
+        this.presenterLazy2 = presenter;
+        assert api != null;
+        this.apiProvider = api;
+        assert session != null;
+        this.sessionProvider = session;
+        assert store != null;
+        this.storeProvider = store;
+    }
+
+    public static Factory<AccountPresenter> create(MembersInjector<AccountPresenter> presenter, Provider<ServiceRepository> api,
+            Provider<SessionPreferences> session, Provider<BillingManager> store) {
+        return new LoginPresenterFactory(presenter, api, session, store);
+    }
+
+    /**
+     * Every call builds a new AccountPresenter from the providers' current values; nothing is
+     * cached in this factory.
+     */
+    @Override
+    public final Object get() {
+        return MembersInjectors.injectMembers(this.presenterLazy2, new AccountPresenter((ServiceRepository) this.apiProvider.get(), (SessionPreferences) this.sessionProvider.get(), (BillingManager) this.storeProvider.get()));
+    }
+}
