@@ -150,7 +150,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                                 // Matches by ssid, so only the first stored entry with that ssid
                                 // is removed. When none matches, nothing is stored and the list is
                                 // not rebuilt.
-                                List<NetworkDetails> items = MainActivity.history.getTools();
+                                List<NetworkDetails> items = MainActivity.history.getHistory();
 
                                 int position = -1;
                                 for (int i = 0; i < items.size(); i++) {
@@ -166,7 +166,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
 
                                     // Store the shortened list before rebuilding so the adapter
                                     // and the stored list agree.
-                                    MainActivity.history.saveTools(items);
+                                    MainActivity.history.setHistory(items);
                                     setItems(items);
                                 }
 
@@ -188,7 +188,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                         // Flips expanded on the first stored entry with the same ssid, and the
                         // rebuild below moves it to the other section. The list is stored and
                         // rebuilt even when no entry matches.
-                        List<NetworkDetails> items = MainActivity.history.getTools();
+                        List<NetworkDetails> items = MainActivity.history.getHistory();
 
                         for (NetworkDetails item : items) {
                             if (item.ssid.equals(details.ssid)) {
@@ -198,7 +198,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                             }
                         }
 
-                        MainActivity.history.saveTools(items);
+                        MainActivity.history.setHistory(items);
                         setItems(items);
 					}
 				});

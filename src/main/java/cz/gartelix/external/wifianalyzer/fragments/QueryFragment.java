@@ -307,7 +307,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             // History entries are matched by ssid. A matching entry is reused and
                             // overwritten, so the list holds at most one new entry per host from
                             // this screen.
-                            List<NetworkDetails> history = MainActivity.history.getTools();
+                            List<NetworkDetails> history = MainActivity.history.getHistory();
 
                             //Checking to see if network already was saved in the history
                             //Ensures that a new NetworkDetails object will be added
@@ -386,7 +386,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                     break;
                             }
                             //saving history
-                            MainActivity.history.saveTools(history);
+                            MainActivity.history.setHistory(history);
                         }
                     } else {
                         //invalid ip address - notify user
@@ -399,7 +399,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             // Same history lookup, field updates and tab switch as the Wi-Fi IPv4
                             // branch.
                             NetworkDetails resultNetwork = new NetworkDetails(address, false);
-                            List<NetworkDetails> history = MainActivity.history.getTools();
+                            List<NetworkDetails> history = MainActivity.history.getHistory();
 
                             //Checking to see if network already was saved in the history
                             //Ensures that a new NetworkDetails object will be added
@@ -461,7 +461,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                     break;
                             }
                             //saving to the History
-                            MainActivity.history.saveTools(history);
+                            MainActivity.history.setHistory(history);
                         }
                     } else {
                         //invalid ip address - notify user
@@ -473,7 +473,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         // result falls through to the next checks instead of showing a message
                         // here.
                         NetworkDetails resultNetwork = new NetworkDetails(address, false);
-                        List<NetworkDetails> history = MainActivity.history.getTools();
+                        List<NetworkDetails> history = MainActivity.history.getHistory();
 
                         //Checking to see if network already was saved in the history
                         //Ensures that a new NetworkDetails object will be added
@@ -535,13 +535,13 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                 break;
                         }
                         //saving to the History
-                        MainActivity.history.saveTools(history);
+                        MainActivity.history.setHistory(history);
                     }
                 } else if (mobileAddress instanceof Inet6Address && !StringUtils.isEmpty(ipv6Address)) {
                     {
                         // No Wi-Fi address, mobile IPv6: runs the IPv6 steps.
                         NetworkDetails resultNetwork = new NetworkDetails(address, false);
-                        List<NetworkDetails> history = MainActivity.history.getTools();
+                        List<NetworkDetails> history = MainActivity.history.getHistory();
 
                         //Checking to see if network already was saved in the history
                         //Ensures that a new NetworkDetails object will be added
@@ -603,7 +603,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                 break;
                         }
                         //saving to the History
-                        MainActivity.history.saveTools(history);
+                        MainActivity.history.setHistory(history);
                     }
                 } else {
                     // Reached when connected but no interface address matches a resolved family,

@@ -53,7 +53,7 @@ public class ToolsFragment extends BaseFragment {
 
     private void refreshHistory() {
         // Needs adapter, which onCreateView creates before onViewCreated calls this.
-        adapter.setItems(MainActivity.history.getTools());
+        adapter.setItems(MainActivity.history.getHistory());
 
         int status_tv;
         // The "no history" label is shown only when the adapter is empty.
@@ -86,7 +86,7 @@ public class ToolsFragment extends BaseFragment {
     public final boolean clearHistory() {
         // Captured when the dialog is opened; the confirm handler filters this list, not a fresh
         // read.
-        final List<NetworkDetails> history = MainActivity.history.getTools();
+        final List<NetworkDetails> history = MainActivity.history.getHistory();
         boolean result = true;
 
         // An empty history returns true at once with no dialog. Otherwise the result is false
@@ -107,7 +107,7 @@ public class ToolsFragment extends BaseFragment {
                     }
                     // The filtered copy replaces the history, and the list is reloaded so the
                     // empty label updates.
-                    MainActivity.history.saveTools(storage);
+                    MainActivity.history.setHistory(storage);
                     refreshHistory();
                 }
             });

@@ -30,7 +30,7 @@ public final class ToolsStore {
         }
     }
 
-    public final List<NetworkDetails> getTools() {
+    public final List<NetworkDetails> getHistory() {
         // An empty stored string yields no items. Serialized items must not contain the separator,
         // or they are split apart. Entries saved as JSON null parse to null and are dropped.
         List<String> jsonList = new ArrayList(Arrays.asList(TextUtils.split(this.preferences.getString("TOOLS_LIST", ""), "\u201a\u2017\u201a")));
@@ -44,7 +44,7 @@ public final class ToolsStore {
         return networkList;
     }
 
-    public final void saveTools(List<NetworkDetails> networkList) {
+    public final void setHistory(List<NetworkDetails> networkList) {
         List<String> jsonList = new ArrayList();
 
         for (NetworkDetails network : networkList) {
@@ -58,7 +58,7 @@ public final class ToolsStore {
                 json = strWriter.toString();
             }
             else {
-                // Serialized with the runtime class, but getTools reads every item back as
+                // Serialized with the runtime class, but getHistory reads every item back as
                 // NetworkDetails.
                 Class modelType = network.getClass();
                 StringWriter strWriter = new StringWriter();

@@ -88,7 +88,7 @@ public class QueryFragmentTest extends BackendTestBase {
 
     private static List<String> stored() {
         List<String> stored = new ArrayList<>();
-        for (NetworkDetails details : MainActivity.history.getTools()) {
+        for (NetworkDetails details : MainActivity.history.getHistory()) {
             stored.add(details.ssid + " " + details.history);
         }
         return stored;
@@ -101,7 +101,7 @@ public class QueryFragmentTest extends BackendTestBase {
         entry.channel = 20;
         entry.width = 80;
         entry.addIfAbsent("Port scan");
-        new ToolsStore(RuntimeEnvironment.getApplication()).saveTools(Arrays.asList(entry));
+        new ToolsStore(RuntimeEnvironment.getApplication()).setHistory(Arrays.asList(entry));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_history);
         list.getAdapter().getView(1, null, list).findViewById(R.id.ll_content).performClick();
@@ -139,7 +139,7 @@ public class QueryFragmentTest extends BackendTestBase {
     @Test
     public void queryStartsTheToolAndSavesHistoryNewestFirstReusingTheHost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new ToolsStore(app).saveTools(Arrays.asList(new NetworkDetails("10.0.0.9", false)));
+        new ToolsStore(app).setHistory(Arrays.asList(new NetworkDetails("10.0.0.9", false)));
         openQuery();
         assertEquals(activity.getString(R.string.tool), activity.getSupportActionBar().getTitle());
         assertEquals("0.10 s", query.tvPingSb.getText().toString());

@@ -38,7 +38,7 @@ public class ToolsFragmentTest extends BackendTestBase {
         starred.expanded = true;
         starred.addIfAbsent("Ping");
         starred.addIfAbsent("DNS");
-        new ToolsStore(RuntimeEnvironment.getApplication()).saveTools(Arrays.asList(
+        new ToolsStore(RuntimeEnvironment.getApplication()).setHistory(Arrays.asList(
                 new NetworkDetails("10.0.0.1", false), starred, new NetworkDetails("10.0.0.9", false)));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = (ListView) activity.findViewById(R.id.lv_history);
@@ -55,7 +55,7 @@ public class ToolsFragmentTest extends BackendTestBase {
 
     private List<String> stored() {
         List<String> stored = new ArrayList<>();
-        for (NetworkDetails details : MainActivity.history.getTools()) {
+        for (NetworkDetails details : MainActivity.history.getHistory()) {
             stored.add(details.ssid);
         }
         return stored;

@@ -33,8 +33,8 @@ public class ToolsStoreTest {
         first.width = 80;
         NetworkDetails second = new NetworkDetails("10.0.0.1", false);
 
-        new ToolsStore(context).saveTools(Arrays.asList(first, second));
-        List<NetworkDetails> read = new ToolsStore(context).getTools();
+        new ToolsStore(context).setHistory(Arrays.asList(first, second));
+        List<NetworkDetails> read = new ToolsStore(context).getHistory();
 
         assertEquals(2, read.size());
         assertEquals("example.com", read.get(0).ssid);
@@ -51,7 +51,7 @@ public class ToolsStoreTest {
 
         ToolsStore store = new ToolsStore(context);
 
-        assertTrue(store.getTools().isEmpty());
+        assertTrue(store.getHistory().isEmpty());
         assertFalse(preferences.contains("other"));
         assertEquals(1, preferences.getInt("TINY_DB_VERSION_NAME", 0));
     }
