@@ -310,7 +310,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState, layout.activity_account);
 
-        AppGlobals.configManager.inject(this);
+        AppGlobals.configManager.injectAccountActivity(this);
         // presenter is expected to be set by the inject call above; this line dereferences it.
         presenter.view = this;
         // With no saved state the launch Intent's extras are read instead, so a caller can choose

@@ -98,7 +98,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
         // that.
         initActivity(savedInstanceState, R.layout.activity_update_account);
         // Injection must come first, because it supplies presenter before its view is set.
-        AppGlobals.configManager.inject(this);
+        AppGlobals.configManager.injectUpdateAccountActivity(this);
         presenter.view = this;
 
         // Without saved state, the launch extras supply FINISH_ON_EDIT, so a fresh start and a

@@ -15,14 +15,14 @@ import cz.talsator.massdkandroid.rate.RateDialog;
  * dependencies to code outside those classes.
  */
 public interface AppComponent {
-    void inject(RateDialog dialog);
-    void inject(DrawerMenu menu);
-    void inject(AboutActivity activity);
-    void inject(AccountActivity activity);
-    void inject(UpdateAccountActivity activity);
+    void injectRateDialog(RateDialog dialog);
+    void injectDrawerMenu(DrawerMenu menu);
+    void injectAboutActivity(AboutActivity activity);
+    void injectAccountActivity(AccountActivity activity);
+    void injectUpdateAccountActivity(UpdateAccountActivity activity);
 
     Picasso imageLoader();
-    ServiceRepository serviceRepository();
-    SessionPreferences sessionPreferences();
+    ServiceRepository repository();
+    SessionPreferences session();
     cz.talsator.massdkandroid.core.BillingManager apiService();
 }

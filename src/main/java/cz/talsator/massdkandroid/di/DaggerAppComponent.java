@@ -138,37 +138,37 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public ServiceRepository serviceRepository() {
+	public ServiceRepository repository() {
 		return repositoryProvider.get();
 	}
 
 	@Override
-	public SessionPreferences sessionPreferences() {
+	public SessionPreferences session() {
 		return sessionProvider.get();
 	}
 
 	@Override
-	public void inject(RateDialog rateDialog) {
+	public void injectRateDialog(RateDialog rateDialog) {
 		rateDialogInjector.injectMembers(rateDialog);
 	}
 
 	@Override
-	public void inject(DrawerMenu drawerMenu) {
+	public void injectDrawerMenu(DrawerMenu drawerMenu) {
 		drawerMenuInjector.injectMembers(drawerMenu);
 	}
 
 	@Override
-	public void inject(AboutActivity activity) {
+	public void injectAboutActivity(AboutActivity activity) {
 		aboutActivityInjector.injectMembers(activity);
 	}
 
 	@Override
-	public void inject(AccountActivity activity) {
+	public void injectAccountActivity(AccountActivity activity) {
 		accountActivityInjector.injectMembers(activity);
 	}
 
 	@Override
-	public void inject(UpdateAccountActivity activity) {
+	public void injectUpdateAccountActivity(UpdateAccountActivity activity) {
 		updateAccountActivityInjector.injectMembers(activity);
 	}
 

@@ -108,7 +108,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
 
         // This class never assigns presenter, which is dereferenced at the end of init, so this
         // call comes first.
-        AppGlobals.configManager.inject(this);
+        AppGlobals.configManager.injectDrawerMenu(this);
 
         style = AppGlobals.drawerMenu;
         // apply parameters to view

@@ -72,8 +72,8 @@ public class HeaderItem extends BaseDrawerItem {
         }
 
         // AppGlobals.configManager must already be set up before any header is inflated.
-        session = AppGlobals.configManager.sessionPreferences();
-        dataManager = AppGlobals.configManager.serviceRepository();
+        session = AppGlobals.configManager.session();
+        dataManager = AppGlobals.configManager.repository();
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so menu_header becomes this view's child; the bound fields stay
         // null until bind() below runs.

@@ -52,7 +52,7 @@ public class RateDialog extends Dialog implements RateView {
     public RateDialog(Context context) {
         super(context, R.style.RateDialog);
         // Injection must run before the controller is used on the lines below.
-        AppGlobals.configManager.inject(this);
+        AppGlobals.configManager.injectRateDialog(this);
 
         this.context = context;
         finishActivity = false;

@@ -40,8 +40,8 @@ public abstract class BackendTestBase {
         builder.module = new AppModule(RuntimeEnvironment.getApplication(), "pname");
         AppComponent component = new DaggerAppComponent(builder, (byte) 0);
         AppGlobals.configManager = component;
-        repository = component.serviceRepository();
-        session = component.sessionPreferences();
+        repository = component.repository();
+        session = component.session();
     }
 
     @After
