@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cz.talsator.massdkandroid.AppResources;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
 /**
@@ -78,7 +78,7 @@ public class DrawerItem extends LinearLayout {
         textView = (TextView) findViewById(AppResources.id.drawer_item_text);
         iconView = (ImageView) findViewById(AppResources.id.drawer_item_image_view);
 
-        DrawerMenu drawerMenu = AppGlobals.drawerMenu;
+        DrawerMenu2 drawerMenu = AppGlobals.drawerMenu;
         if (config != null) {
             setOnClickListener(config.clickListener);
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cz.talsator.massdkandroid.AppResources;
 import cz.talsator.massdkandroid.core.NavigationHelper;
 import cz.talsator.massdkandroid.core.SessionPreferences;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.rest.model.AppFamily;
 import cz.talsator.massdkandroid.util.AppGlobals;
@@ -58,7 +59,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
     private List<App> apps;
 
     DrawerMenuPresenter presenter;
-    private cz.talsator.massdkandroid.drawer.model.DrawerMenu style;
+    private DrawerMenu2 style;
     private View headerView;
     private int headerLayoutRes;
     private boolean headerVisible, appPromotionVisible, loginRegisterVisible;

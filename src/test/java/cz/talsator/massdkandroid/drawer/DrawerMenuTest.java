@@ -16,6 +16,7 @@ import cz.talsator.massdkandroid.about.AboutActivity;
 import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.di.BackendTestBase;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
 import java.util.Arrays;
@@ -40,11 +41,10 @@ public class DrawerMenuTest extends BackendTestBase {
     private DrawerMenu drawer;
 
     private void showDrawer(cz.talsator.massdkandroid.drawer.model.DrawerItem... items) {
-        cz.talsator.massdkandroid.drawer.model.DrawerMenu.DrawerMenuBuilder style =
-                new cz.talsator.massdkandroid.drawer.model.DrawerMenu.DrawerMenuBuilder();
+        DrawerMenu2.DrawerMenuBuilder style = new DrawerMenu2.DrawerMenuBuilder();
         style.checkable = true;
         style.children = Arrays.asList(items);
-        AppGlobals.drawerMenu = new cz.talsator.massdkandroid.drawer.model.DrawerMenu(style, (byte) 0);
+        AppGlobals.drawerMenu = new DrawerMenu2(style, (byte) 0);
         AppGlobals.apiKey = "en";
         AppGlobals.apiBaseUrl = "hash";
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();

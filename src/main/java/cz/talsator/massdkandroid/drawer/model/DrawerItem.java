@@ -21,7 +21,7 @@ public final class DrawerItem {
 		public View.OnClickListener clickListener;
 		public int iconResId = -1;
 		public int titleResId = -1;
-		public int groupId = -1;
+		int groupId = -1;
 		public int order = -1;
 
 		/**

@@ -7,7 +7,7 @@ import java.util.List;
  * builder's disabled flag.
  */
 @SuppressWarnings("WeakerAccess")
-public final class DrawerMenu {
+public final class DrawerMenu2 {
 	public int id;
 	private int parentId;
 	private boolean expanded;
@@ -28,22 +28,22 @@ public final class DrawerMenu {
 		 * A value of -1 marks an unset number. Visible and expanded start true, and the other
 		 * flags start false.
 		 */
-		public int position = -1;
-		public boolean visible = true;
-		public boolean disabled;
-		public int id = -1;
+		int position = -1;
+		boolean visible = true;
+		boolean disabled;
+		int id = -1;
 		int parentId = -1;
 		boolean expanded = true;
 		public int type = -1;
 		public boolean checkable;
 		public List<DrawerItem> children;
-		public int level = -1;
+		int level = -1;
 		int order = -1;
-		public int badgeCount = -1;
-		public boolean selected = false;
+		int badgeCount = -1;
+		boolean selected = false;
 	}
 
-	private DrawerMenu(DrawerMenuBuilder builder) {
+	private DrawerMenu2(DrawerMenuBuilder builder) {
 		this.id = builder.id;
 		this.parentId = builder.parentId;
 		this.expanded = builder.expanded;
@@ -63,7 +63,7 @@ public final class DrawerMenu {
 	/**
 	 * The byte argument is ignored. This overload only exposes the private constructor.
 	 */
-	public DrawerMenu(DrawerMenuBuilder builder, byte unused) {
+	public DrawerMenu2(DrawerMenuBuilder builder, byte unused) {
 		this(builder);
 	}
 }
