@@ -322,7 +322,11 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
             return;
         }
         // drop line breaks around the address
-        tv_externalIp.setText(StringUtils.strip(external_ip, "\n"));
+        int start = 0;
+        while (start < external_ip.length() && external_ip.charAt(start) == '\n') {
+            start++;
+        }
+        tv_externalIp.setText(StringUtils.stripEnd(external_ip.substring(start), "\n"));
     }
 
     @Override
