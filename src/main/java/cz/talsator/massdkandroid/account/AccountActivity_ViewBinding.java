@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.facebook.login.widget.LoginButton;
 
-import cz.talsator.massdkandroid.BaseActivity_ViewBinding;
 import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.BaseActivity_ViewBinding;
 
 /**
  * Binds AccountActivity's view fields and click handlers to layout ids. It is created with the

@@ -21,7 +21,7 @@ public class RateDialog_ViewBinding implements Unbinder {
 
   private View negativeButtonView;
 
-  public RateDialog_ViewBinding(final RateDialog target, View source) {
+  public RateDialog_ViewBinding(RateDialog target, View source) {
     this.target = target;
 
     View view;
