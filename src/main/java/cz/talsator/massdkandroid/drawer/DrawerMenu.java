@@ -16,9 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cz.talsator.massdkandroid.R;
+import cz.talsator.massdkandroid.AppResources;
 import cz.talsator.massdkandroid.core.NavigationHelper;
 import cz.talsator.massdkandroid.core.SessionPreferences;
+import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.rest.model.AppFamily;
 import cz.talsator.massdkandroid.util.AppGlobals;
@@ -34,31 +35,31 @@ import java.util.List;
 public class DrawerMenu extends NavigationView implements DrawerView {
     private final static String TAG = DrawerMenu.class.getSimpleName();
 
-    @BindView(R.id.drawer_menu_root_container)
+    @BindView(AppResources.id.drawer_menu_root_container)
     View mRootContainer;
-    @BindView(R.id.drawer_menu_default_container)
+    @BindView(AppResources.id.drawer_menu_default_container)
     LinearLayout mDefaultMenuContainer;
-    @BindView(R.id.drawer_menu_container)
+    @BindView(AppResources.id.drawer_menu_container)
     View mContainer;
-    @BindView(R.id.drawer_menu_header_container)
+    @BindView(AppResources.id.drawer_menu_header_container)
     LinearLayout mHeaderContainer;
-    @BindView(R.id.app_promotions_recycler_view)
+    @BindView(AppResources.id.app_promotions_recycler_view)
     RecyclerView mAppPromotionRecyclerView;
-    @BindView(R.id.drawer_menu_logout_item)
+    @BindView(AppResources.id.drawer_menu_logout_item)
     DrawerItem mLogoutItem;
-    @BindView(R.id.drawer_menu_register_login_item)
+    @BindView(AppResources.id.drawer_menu_register_login_item)
     DrawerItem mLoginRegisterDrawerItem;
-    @BindView(R.id.drawer_menu_share_item)
+    @BindView(AppResources.id.drawer_menu_share_item)
     DrawerItem mShareDrawerItem;
-    @BindView(R.id.drawer_menu_about_item)
+    @BindView(AppResources.id.drawer_menu_about_item)
     DrawerItem mAboutDrawerItem;
-    @BindView(R.id.drawer_menu_rate_item)
+    @BindView(AppResources.id.drawer_menu_rate_item)
     DrawerItem mRateDrawerItem;
 
     private List<App> apps;
 
     DrawerMenuPresenter presenter;
-    private cz.talsator.massdkandroid.drawer.model.DrawerMenu style;
+    private DrawerMenu2 style;
     private View headerView;
     private int headerLayoutRes;
     private boolean headerVisible, appPromotionVisible, loginRegisterVisible;
@@ -101,19 +102,19 @@ public class DrawerMenu extends NavigationView implements DrawerView {
     }
 
     private void init(AttributeSet attrs) {
-        ((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_drawer, this, true);
+        ((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.layout_drawer, this, true);
 
         // inflate and bind views
         ButterKnife.bind(this);
 
         // This class never assigns presenter, which is dereferenced at the end of init, so this
         // call comes first.
-        AppGlobals.configManager.inject(this);
+        AppGlobals.configManager.injectDrawerMenu(this);
 
         style = AppGlobals.drawerMenu;
         // apply parameters to view
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawerMenu);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.styleable.DrawerMenu);
             typedArray.recycle();
         }
 
@@ -157,7 +158,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         mLoginRegisterDrawerItem.setVisibility(loginRegisterVisible ? View.VISIBLE : View.GONE);
 
         // -1 selects the default header layout.
-        int header = headerLayoutRes != -1 ? headerLayoutRes : R.layout.header_item_wrapper;
+        int header = headerLayoutRes != -1 ? headerLayoutRes : AppResources.layout.header_item_wrapper;
         setHeaderLayout(header);
 
         headerView.setVisibility(headerVisible ? View.VISIBLE : View.GONE);
