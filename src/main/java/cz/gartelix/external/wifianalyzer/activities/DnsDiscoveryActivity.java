@@ -23,26 +23,24 @@ import cz.gartelix.external.wifianalyzer.views.DnsSoaView;
 
 import java.net.InetAddress;
 
-import org.a.a.an;
-import org.a.a.bh;
-import org.a.a.bv;
-import org.a.a.ce;
-import org.a.a.cw;
-import org.a.a.n;
-import org.apache.a.a.b_2;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.SOARecord;
+import org.xbill.DNS.Type;
+import org.apache.commons.lang3.StringUtils;
 
 public class DnsDiscoveryActivity extends BaseActivity2
 {
     private DnsLookupTask lookupTask;
     private SparseIntArray typeNames;
 
-    @BindView
+    @BindView(R.id.fl_layout)
     FrameLayout fl_layout;
-    @BindView
+    @BindView(R.id.ll_container)
     LinearLayout mContainer;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
 
     /**
@@ -114,14 +112,14 @@ public class DnsDiscoveryActivity extends BaseActivity2
     /**
      * Asynchronous DNS lookup of the host name of the given address.
      */
-    private final class DnsLookupTask extends AsyncTask<String, Void, bv[]>
+    private final class DnsLookupTask extends AsyncTask<String, Void, Record[]>
     {
         private Context context;
         /**
          * Kept after doInBackground so onPostExecute can read the error state when the result is
          * null; onCancelled clears it.
          */
-        private an resolver;
+        private Lookup resolver;
 
         DnsLookupTask(final Context context)
         {
@@ -129,9 +127,9 @@ public class DnsDiscoveryActivity extends BaseActivity2
         }
 
         @Override
-        protected final bv[] doInBackground(String... params)
+        protected final Record[] doInBackground(String... params)
         {
-            bv[] result = null;
+            Record[] result = null;
 
             try
             {
@@ -140,104 +138,10 @@ public class DnsDiscoveryActivity extends BaseActivity2
                 String endName = InetAddress.getByName(params[0]).getHostName();
                 if (endName != null)
                 {
-                    resolver = new an(endName);
-                    an lookup = resolver;
-
-                    //Reset the state of an already finished lookup
-                    if (lookup.j)
-                    {
-                        lookup.h = 0;
-                        lookup.i = false;
-                        lookup.j = false;
-                        lookup.k = false;
-                        lookup.l = null;
-                        lookup.m = null;
-                        lookup.n_2 = -1;
-                        lookup.o = null;
-                        lookup.p = false;
-                        lookup.q = false;
-                        lookup.r = null;
-                        lookup.s = false;
-                        lookup.t = false;
-                        lookup.u = false;
-                        lookup.v = false;
-                        if (lookup.d)
-                            lookup.c.a();
-                    }
-
-                    //Resolve the name directly, or with each suffix of the search path
-                    if (lookup.e.b())
-                        lookup.a(lookup.e, null);
-                    else if (lookup.b != null)
-                    {
-                        // When lookup.e.a() exceeds an.a, the name is first tried with bh.a and
-                        // only then with each entry of b.
-                        if (lookup.e.a() > an.a)
-                            lookup.a(lookup.e, bh.a);
-                        // Returns as soon as an attempt sets j, which skips the code mapping
-                        // below.
-                        if (lookup.j)
-                            return lookup.m;
-
-                        for (int i = 0; i < lookup.b.length; i++)
-                        {
-                            lookup.a(lookup.e, lookup.b[i]);
-                            if (lookup.j)
-                                return lookup.m;
-                            // i ends the search over b early; the code mapping below still runs.
-                            if (lookup.i)
-                                break;
-                        }
-                    }
-                    else
-                        lookup.a(lookup.e, bh.a);
-
-                    //Set the result code and error message of an unfinished lookup
-                    if (!lookup.j)
-                    {
-                        // The flags are checked in the order q, t, s, p, v, u, so the first one
-                        // set decides the code. If none is set, j stays false.
-                        if (lookup.q)
-                        {
-                            lookup.n_2 = 2;
-                            lookup.o = lookup.r;
-                            lookup.j = true;
-                        }
-                        else if (lookup.t)
-                        {
-                            lookup.n_2 = 2;
-                            lookup.o = "timed out";
-                            lookup.j = true;
-                        }
-                        else if (lookup.s)
-                        {
-                            lookup.n_2 = 2;
-                            lookup.o = "network error";
-                            lookup.j = true;
-                        }
-                        else if (lookup.p)
-                        {
-                            // No message is set here, so onPostExecute falls back to its switch;
-                            // for example, code 3 shows "Host not found".
-                            lookup.n_2 = 3;
-                            lookup.j = true;
-                        }
-                        else if (lookup.v)
-                        {
-                            lookup.n_2 = 1;
-                            lookup.o = "referral";
-                            lookup.j = true;
-                        }
-                        else if (lookup.u)
-                        {
-                            lookup.n_2 = 1;
-                            lookup.o = "name too long";
-                            lookup.j = true;
-                        }
-                    }
+                    resolver = new Lookup(endName, Type.ANY);
                     // Null when no answer was stored; onPostExecute then reports from the state
                     // kept in resolver.
-                    result = lookup.m;
+                    result = resolver.run();
                 }
             }
             catch (Exception e)
@@ -260,7 +164,7 @@ public class DnsDiscoveryActivity extends BaseActivity2
         }
 
         @Override
-        protected final void onPostExecute(final bv[] result)
+        protected final void onPostExecute(final Record[] result)
         {
             // Runs on every outcome, so the spinner is hidden even when an error follows.
             mProgressBar.setVisibility(View.GONE);
@@ -271,41 +175,19 @@ public class DnsDiscoveryActivity extends BaseActivity2
                 //Show result
                 if (result == null)
                 {
-                    an lookup = resolver;
-                    // An error is shown only when j is set and n_2 holds a code. Otherwise the
-                    // else branch throws, and the catch below only logs it.
-                    if (lookup.j && lookup.n_2 != -1)
+                    Lookup lookup = resolver;
+                    // An error is shown only when the lookup is done and did not succeed;
+                    // otherwise getResult throws, and the catch below only logs it.
+                    if (lookup.getResult() != Lookup.SUCCESSFUL)
                     {
                         //Show error message
                         String error;
                         // A message set in doInBackground takes precedence over the generic text
                         // for the code.
-                        if (lookup.o != null)
-                            error = lookup.o;
-                        else
-                            switch (lookup.n_2)
-                            {
-                                case 0:
-                                    error = "successful";
-                                    break;
-                                case 1:
-                                    error = "unrecoverable error";
-                                    break;
-                                case 2:
-                                    error = "try again";
-                                    break;
-                                case 3:
-                                    error = "host not found";
-                                    break;
-                                case 4:
-                                    error = "type not found";
-                                    break;
-                                default:
-                                    throw new IllegalStateException("unknown result");
-                            }
+                        error = lookup.getErrorString();
 
                         String message = null;
-                        if (!b_2.a(error))
+                        if (!StringUtils.isEmpty(error))
                         {
                             // Capitalizes the first letter, for example "timed out" becomes "Timed
                             // out", then fills it into R.string.error_message.
@@ -315,25 +197,17 @@ public class DnsDiscoveryActivity extends BaseActivity2
                         if (message != null)
                             Toast.makeText(DnsDiscoveryActivity.this, message, Toast.LENGTH_LONG).show();
                     }
-                    else
-                    {
-                        String text = "Lookup of " + lookup.e + " ";
-                        if (lookup.g != 1)
-                            text += n.b(lookup.g) + " ";
-                        text += cw.b(lookup.f) + " isn't done";
-                        throw new IllegalStateException(text);
-                    }
                 }
                 //Show result message
                 else
                 {
-                    for (bv r : result)
+                    for (Record r : result)
                         //Type 6 is an SOA record
-                        if (r.g() == 6)
+                        if (r.getType() == 6)
                         {
-                            // SOA records are cast to ce for their own view; every other type goes
+                            // SOA records are cast to SOARecord for their own view; other types go
                             // to DnsAnyView.
-                            DnsSoaView soaView = new DnsSoaView(this.context, (ce) r);
+                            DnsSoaView soaView = new DnsSoaView(this.context, (SOARecord) r);
                             mContainer.addView(soaView);
                         }
                         else

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 
 import cz.gartelix.external.wifianalyzer.R;
 
-import org.a.a.au;
-import org.a.a.bv;
-import org.a.a.cw;
-import org.apache.a.a.b_2;
+import org.xbill.DNS.MXRecord;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.Type;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  *  Zobrazeni jednoho zaznamu z vysledku DNS dotazu
@@ -33,7 +33,7 @@ public class DnsAnyView extends FrameLayout {
      * typeResultArray is shared by all rows of one list. Once a key is stored, later rows with the
      * same key hide the header, so each new list needs a new or cleared array.
      */
-    public DnsAnyView(Context context, bv result, SparseIntArray typeResultArray) {
+    public DnsAnyView(Context context, Record result, SparseIntArray typeResultArray) {
         // There are no XML attributes, because this view is built only from code.
         super(context, null, 0);
 
@@ -50,14 +50,14 @@ public class DnsAnyView extends FrameLayout {
         // defaults, but the row is still added.
         try {
             // ziskam typ zaznamu
-            int resultTypeKey = result.g();
-            String typeString = cw.b(resultTypeKey);
+            int resultTypeKey = result.getType();
+            String typeString = Type.string(resultTypeKey);
 
             // aktualizuju textview s typem zaznamu
             tv_type.setText(typeString);
 
             // aktualizuju TTL pro tento dns zaznam
-            tv_ttl.setText(String.valueOf(result.j()));
+            tv_ttl.setText(String.valueOf(result.getTTL()));
 
             // pokud se tento typ zaznamu objevuje poprve, zobrazim hlavicku s typem;
             // hodnota v poli se nastavi z -1 na 0, takze u dalsich zaznamu
@@ -69,21 +69,21 @@ public class DnsAnyView extends FrameLayout {
             }
 
             // domena zaznamu
-            if (result.f() != null)
-                tv_domain.setText(b_2.a(result.f().toString(), "."));
+            if (result.getName() != null)
+                tv_domain.setText(StringUtils.stripEnd(result.getName().toString(), "."));
 
             // priorita u MX zaznamu
-            if (result.g() == 15) {
+            if (result.getType() == 15) {
                 ll_priority.setVisibility(View.VISIBLE);
-                // The cast assumes every result with g() equal to 15 is an au. Anything else
+                // The cast assumes every result of type 15 is an MXRecord. Anything else
                 // throws ClassCastException, which is caught, and the target row is left unfilled.
-                tv_priority.setText(String.valueOf(((au) result).d()));
+                tv_priority.setText(String.valueOf(((MXRecord) result).getPriority()));
             }
 
             // pokud mam nejaky target pro record
-            if (result.c() != null) {
-                // When c() is null, this row keeps the visibility set in the layout.
-                tv_ns_server.setText(b_2.a(result.c().toString(), "."));
+            if (result.getAdditionalName() != null) {
+                // When getAdditionalName() is null, this row keeps the visibility the layout sets.
+                tv_ns_server.setText(StringUtils.stripEnd(result.getAdditionalName().toString(), "."));
                 tv_ns_server.setVisibility(View.VISIBLE);
             }
         }

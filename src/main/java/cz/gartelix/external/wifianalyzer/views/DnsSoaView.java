@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import cz.gartelix.external.wifianalyzer.R;
 
-import org.a.a.ce;
-import org.apache.a.a.b_2;
+import org.xbill.DNS.SOARecord;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  *  Zobrazeni SOA zaznamu z vysledku DNS dotazu
@@ -31,7 +31,7 @@ public class DnsSoaView extends FrameLayout {
      * The result must not be null. Even a null result only reaches the catch, which leaves every
      * field blank.
      */
-    public DnsSoaView(Context context, ce result) {
+    public DnsSoaView(Context context, SOARecord result) {
         super(context, null, 0);
 
         // nahraju soubor s layoutem
@@ -46,24 +46,21 @@ public class DnsSoaView extends FrameLayout {
         // One catch covers all fields. An exception on any line leaves the later views showing
         // their layout text.
         try {
-            if (result.a.toString() != null)
-                tv_soa_source.setText(b_2.a(result.a.toString(), "."));
+            if (result.getHost().toString() != null)
+                tv_soa_source.setText(StringUtils.stripEnd(result.getHost().toString(), "."));
 
-            if (result.b.toString() != null)
-                tv_soa_admin.setText(b_2.a(result.b.toString(), "."));
+            if (result.getAdmin().toString() != null)
+                tv_soa_admin.setText(StringUtils.stripEnd(result.getAdmin().toString(), "."));
 
-            if (result.f().toString() != null)
-                tv_domain_name.setText(b_2.a(result.f().toString(), "."));
+            if (result.getName().toString() != null)
+                tv_domain_name.setText(StringUtils.stripEnd(result.getName().toString(), "."));
 
-            tv_soa_serial.setText(String.valueOf(result.c));
-            tv_soa_refresh.setText(String.valueOf(result.d));
-            // This uses the field f, not the method f() used for the domain name above.
-            tv_soa_expire.setText(String.valueOf(result.f));
-            // TTL comes from the method j(), while the other numbers are read directly from
-            // fields.
-            tv_ttl.setText(String.valueOf(result.j()));
-            tv_retry.setText(String.valueOf(result.e));
-            tv_minimum.setText(String.valueOf(result.k));
+            tv_soa_serial.setText(String.valueOf(result.getSerial()));
+            tv_soa_refresh.setText(String.valueOf(result.getRefresh()));
+            tv_soa_expire.setText(String.valueOf(result.getExpire()));
+            tv_ttl.setText(String.valueOf(result.getTTL()));
+            tv_retry.setText(String.valueOf(result.getRetry()));
+            tv_minimum.setText(String.valueOf(result.getMinimum()));
         }
         catch(Exception ex) {
             ex.printStackTrace();
