@@ -1,7 +1,6 @@
 package cz.gartelix.external.wifianalyzer.fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -22,6 +21,7 @@ import butterknife.ButterKnife;
 
 import cz.gartelix.external.wifianalyzer.R;
 import cz.gartelix.external.wifianalyzer.activities.BaseActivity;
+import cz.gartelix.external.wifianalyzer.activities.DnsDiscoveryActivity;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
 import cz.gartelix.external.wifianalyzer.activities.PingActivity;
 import cz.gartelix.external.wifianalyzer.activities.PortScanActivity;
@@ -139,17 +139,6 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         return progress * 0.05F + 0.1F;
     }
     //</editor-fold>
-
-    /**
-     * Starts DnsDiscoveryActivity by name, with the extra its start(...) puts, as long as the DNS
-     * lookup is left out of the build (#9); while it is not installed nothing starts.
-     */
-    private static void startDnsLookup(Context context, String address) {
-        Intent intent = new Intent().setClassName(context, "cz.gartelix.external.wifianalyzer.activities.DnsDiscoveryActivity");
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent.putExtra("INTENT_IP_ADDRESS", address));
-        }
-    }
 
     private void updateAddressHint(int pos) {
         // Tab 3 takes a host name, so it gets its own hint; every other tab shares one.
@@ -373,7 +362,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                     // numeric address.
                                     if (resolvedAddressDiffers) {
                                         resultNetwork.addIfAbsent(getActivity().getString(R.string.toolsvc_f));
-                                        startDnsLookup(getContext(), address);
+                                        DnsDiscoveryActivity.start(getContext(), address);
                                     } else {
                                         Toast.makeText(getActivity(), String.format(getString(R.string.is_not_a_host_name), address), Toast.LENGTH_LONG).show();
                                     }
@@ -450,7 +439,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                                 case 3:
                                     if (resolvedAddressDiffers) {
                                         resultNetwork.addIfAbsent(getActivity().getString(R.string.toolsvc_f));
-                                        startDnsLookup(getContext(), address);
+                                        DnsDiscoveryActivity.start(getContext(), address);
                                     } else {
                                         Toast.makeText(getActivity(), String.format(getString(R.string.is_not_a_host_name), address), Toast.LENGTH_LONG).show();
                                     }
@@ -524,7 +513,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             case 3:
                                 if (resolvedAddressDiffers) {
                                     resultNetwork.addIfAbsent(getActivity().getString(R.string.toolsvc_f));
-                                    startDnsLookup(getContext(), address);
+                                    DnsDiscoveryActivity.start(getContext(), address);
                                 } else {
                                     Toast.makeText(getActivity(), String.format(getString(R.string.is_not_a_host_name), address), Toast.LENGTH_LONG).show();
                                 }
@@ -592,7 +581,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             case 3:
                                 if (resolvedAddressDiffers) {
                                     resultNetwork.addIfAbsent(getActivity().getString(R.string.toolsvc_f));
-                                    startDnsLookup(getContext(), address);
+                                    DnsDiscoveryActivity.start(getContext(), address);
                                 } else {
                                     Toast.makeText(getActivity(), String.format(getString(R.string.is_not_a_host_name), address), Toast.LENGTH_LONG).show();
                                 }
