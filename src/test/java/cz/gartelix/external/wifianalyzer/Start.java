@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.BackendServer;
 import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
+import dns.DnsServer;
 import whois.WhoisServer;
 import externalip.ExternalIpServer;
 
@@ -39,6 +40,8 @@ public class Start {
         System.setProperty("whois.server", whois.address());
         ExternalIpServer ipServer = ExternalIpServer.start();
         System.setProperty("externalip.url", ipServer.url());
+        DnsServer dns = DnsServer.start();
+        System.setProperty("dns.server", dns.address());
         BillingStandIn.register();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String screen = System.getProperty("screen");
@@ -61,6 +64,7 @@ public class Start {
         backend.stop();
         whois.stop();
         ipServer.stop();
+        dns.stop();
     }
 
     private static void printTexts(View view) {

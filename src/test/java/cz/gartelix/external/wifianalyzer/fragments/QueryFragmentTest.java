@@ -1,5 +1,6 @@
 package cz.gartelix.external.wifianalyzer.fragments;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,16 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.ResolverConfig;
 
 import com.android.vending.billing.InAppBillingService;
 import cz.gartelix.external.wifianalyzer.R;
 import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
+import cz.gartelix.external.wifianalyzer.activities.DnsDiscoveryActivity;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
 import cz.gartelix.external.wifianalyzer.activities.PingActivity;
 import cz.gartelix.external.wifianalyzer.activities.TraceRouteActivity;
 import cz.gartelix.external.wifianalyzer.model.NetworkDetails;
 import cz.gartelix.external.wifianalyzer.net.ToolsStore;
+import cz.gartelix.external.wifianalyzer.views.DnsSoaView;
 import cz.talsator.massdkandroid.di.BackendTestBase;
+import dns.DnsServer;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -174,5 +182,67 @@ public class QueryFragmentTest extends BackendTestBase {
         billing.markOwned("full.account.purchased");
         openQuery();
         assertEquals(TraceRouteActivity.class.getName(), start("192.0.2.7", 1, "", "").getComponent().getClassName());
+    }
+
+    /**
+     * Looks the name up from the DNS tab; returns the result screen's list once the lookup is done.
+     */
+    private ViewGroup lookUp(String name) throws Exception {
+        Intent intent = start(name, 3, "", "");
+        assertEquals(DnsDiscoveryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity dns = Robolectric.buildActivity(DnsDiscoveryActivity.class, intent).setup().get();
+        assertTrue(waitUntil(() -> dns.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        return (ViewGroup) dns.findViewById(R.id.ll_container);
+    }
+
+    private static String shownTexts(View row, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            TextView view = (TextView) row.findViewById(id);
+            if (view.isShown()) {
+                texts.append(' ').append(view.getText());
+            }
+        }
+        return texts.toString().trim();
+    }
+
+    @Test
+    public void dnsTabListsTheRecordsOfTheNameOrHostNotFound() throws Exception {
+        DnsServer server = DnsServer.start();
+        System.setProperty("dns.server", server.address());
+        // dnsjava reads dns.server into its default resolver once: read it again
+        ResolverConfig.refresh();
+        Lookup.refreshDefault();
+        try {
+            openQuery();
+            ViewGroup list = lookUp("lan.test");
+
+            List<String> rows = new ArrayList<>();
+            List<String> headers = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row instanceof DnsSoaView) {
+                    rows.add("SOA " + shownTexts(row, R.id.tv_domain_name, R.id.tv_soa_source, R.id.tv_soa_admin, R.id.tv_soa_serial,
+                            R.id.tv_soa_refresh, R.id.tv_retry, R.id.tv_soa_expire, R.id.tv_minimum, R.id.tv_ttl));
+                } else {
+                    String type = ((TextView) row.findViewById(R.id.tv_type)).getText().toString();
+                    if (row.findViewById(R.id.ll_type).isShown()) {
+                        headers.add(type);
+                    }
+                    rows.add(type + " " + shownTexts(row, R.id.tv_domain, R.id.tv_ttl, R.id.tv_priority, R.id.tv_ns_server));
+                }
+            }
+            rows.sort(null);
+            headers.sort(null);
+            assertEquals(Arrays.asList("A lan.test 3600", "MX lan.test 3600 10 mail.lan.test", "MX lan.test 3600 20 backup.lan.test",
+                    "NS lan.test 3600 ns1.lan.test", "SOA lan.test ns1.lan.test admin.lan.test 2026121601 7200 900 1209600 300 3600"), rows);
+            assertEquals(Arrays.asList("A", "MX", "NS"), headers);
+
+            assertEquals(0, lookUp("missing.lan.test").getChildCount());
+            assertEquals("Error: Host not found", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("dns.server");
+            server.stop();
+        }
     }
 }
