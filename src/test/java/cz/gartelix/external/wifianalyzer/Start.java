@@ -21,6 +21,7 @@ import backend.BackendServer;
 import com.facebook.internal.FacebookInitProvider;
 import cz.gartelix.external.wifianalyzer.activities.BillingStandIn;
 import cz.gartelix.external.wifianalyzer.activities.MainActivity;
+import dns.DnsServer;
 import whois.WhoisServer;
 import externalip.ExternalIpServer;
 
@@ -46,6 +47,8 @@ public class Start {
         System.setProperty("whois.server", whois.address());
         ExternalIpServer ipServer = ExternalIpServer.start();
         System.setProperty("externalip.url", ipServer.url());
+        DnsServer dns = DnsServer.start();
+        System.setProperty("dns.server", dns.address());
         BillingStandIn.register();
         // what a device does and Robolectric skips: the manifest's provider starts the Facebook
         // SDK, and the Wi-Fi manager holds a DHCP lease
@@ -74,6 +77,7 @@ public class Start {
         backend.stop();
         whois.stop();
         ipServer.stop();
+        dns.stop();
     }
 
     private static void printTexts(View view) {
