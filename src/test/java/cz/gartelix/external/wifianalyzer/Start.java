@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import backend.BackendServer;
 import com.facebook.internal.FacebookInitProvider;
@@ -27,6 +29,7 @@ import externalip.ExternalIpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,11 +54,15 @@ public class Start {
         System.setProperty("dns.server", dns.address());
         BillingStandIn.register();
         // what a device does and Robolectric skips: the manifest's provider starts the Facebook
-        // SDK, and the Wi-Fi manager holds a DHCP lease
+        // SDK, and the Wi-Fi holds a DHCP lease, here an IPv4 address on loopback
         Robolectric.setupContentProvider(FacebookInitProvider.class);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(info);
         DhcpInfo lease = new DhcpInfo();
         lease.netmask = 0x00ffffff;
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(lease);
+        shadowOf(wifi).setDhcpInfo(lease);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String screen = System.getProperty("screen");
         if (screen != null) {
