@@ -176,9 +176,12 @@ public class DnsDiscoveryActivity extends BaseActivity2
                 if (result == null)
                 {
                     Lookup lookup = resolver;
+                    // No resolver was made when the address itself could not be resolved.
+                    if (lookup == null)
+                        Toast.makeText(DnsDiscoveryActivity.this, String.format(getString(R.string.error_message), "Host not found"), Toast.LENGTH_LONG).show();
                     // An error is shown only when the lookup is done and did not succeed;
                     // otherwise getResult throws, and the catch below only logs it.
-                    if (lookup.getResult() != Lookup.SUCCESSFUL)
+                    else if (lookup.getResult() != Lookup.SUCCESSFUL)
                     {
                         //Show error message
                         String error;

@@ -117,7 +117,7 @@ public class LanScanActivity extends BaseActivity2
                 // count.
                 if (completedCount >= hostCount)
                 {
-                    updateMenuState(false);
+                    stopScan();
                     DialogHelper.showInfoDialog(LanScanActivity.this, R.string.lanscanvc_d, getString(R.string.no_devices_connected, adapter.getCount()));
                 }
             }
@@ -243,8 +243,9 @@ public class LanScanActivity extends BaseActivity2
                                 }
                                 catch (Exception e)
                                 {
-                                    // A probe that throws never reports and is not counted.
+                                    // A probe that throws is counted as an address with no device.
                                     e.printStackTrace();
+                                    addDevice(null);
                                 }
                             }
                         });

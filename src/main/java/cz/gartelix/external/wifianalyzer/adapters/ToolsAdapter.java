@@ -177,7 +177,7 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
 								context.getString(R.string.general_yes),
 								context.getString(R.string.general_no),
 								onOKClick, null);
-						return false;
+						return true;
 					}
 				});
 

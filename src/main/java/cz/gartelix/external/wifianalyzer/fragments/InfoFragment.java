@@ -123,14 +123,14 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
                 DhcpInfo d = wm.getDhcpInfo();
                 ipaddrDisp.setText(NetworkUtils.getNumericHostAddress(ip));
                 int gateway = d.gateway;
-                // DhcpInfo packs each IPv4 address into an int; a value of zero or below is shown
+                // DhcpInfo packs each IPv4 address into an int; a value of zero is shown
                 // as N/A instead of being converted.
-                tv_gateway.setText(gateway > 0 ? NetworkUtils.intToIp(gateway) : getString(R.string.general_na));
+                tv_gateway.setText(gateway != 0 ? NetworkUtils.intToIp(gateway) : getString(R.string.general_na));
                 int dns = d.dns1;
-                tv_dns.setText(dns > 0 ? NetworkUtils.intToIp(dns) : getString(R.string.general_na));
-                // The netmask follows the same zero-or-below rule as gateway and DNS.
+                tv_dns.setText(dns != 0 ? NetworkUtils.intToIp(dns) : getString(R.string.general_na));
+                // The netmask follows the same zero rule as gateway and DNS.
                 int subnet = wm.getDhcpInfo().netmask;
-                subnetDisp.setText(subnet > 0 ? NetworkUtils.intToIp(subnet) : getString(R.string.general_na));
+                subnetDisp.setText(subnet != 0 ? NetworkUtils.intToIp(subnet) : getString(R.string.general_na));
             }
             else {
                 tv_gateway.setText(R.string.general_na);
@@ -159,6 +159,8 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
             wifiFlagDisp.setImageResource(R.drawable.discharging);
             wificonTextDisp.setText(getString(R.string.general_no));
             bssidDisp.setText(R.string.general_na);
+            tv_gateway.setText(R.string.general_na);
+            tv_dns.setText(R.string.general_na);
             ipaddrDisp.setText(R.string.general_na);
             subnetDisp.setText(R.string.general_na);
             ssidDisp.setText(R.string.general_na);

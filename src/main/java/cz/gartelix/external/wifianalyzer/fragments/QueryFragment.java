@@ -257,6 +257,13 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            // The start action hidden in onPreExecute is shown again, as onPostExecute does.
+            if (getActivity() != null) {
+                View actionStart = getActivity().findViewById(R.id.action_start);
+                if (actionStart != null) {
+                    actionStart.setVisibility(View.VISIBLE);
+                }
+            }
         }
 
         @Override
@@ -670,13 +677,13 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             toolItem = (NetworkDetails) arguments.getSerializable("BUNDLE_TOOLS_ITEM");
             if (toolItem != null) {
                 // Restores address, ping and ports from the item. setProgress inverts
-                // progressToPingSeconds, (rate - 0.1) / 0.05, e.g. 0.35 gives 5. The int cast
-                // truncates rather than rounds.
+                // progressToPingSeconds, (rate - 0.1) / 0.05, e.g. 0.35 gives 5, rounded to the
+                // nearest step.
                 lastAddress = toolItem.ssid;
                 et_address.setText(lastAddress);
 
                 //set on ping as SeekBar value
-                sbPing.setProgress((int) ((toolItem.rate - 0.1F) / 0.05F));
+                sbPing.setProgress(Math.round((toolItem.rate - 0.1F) / 0.05F));
                 setPingLabel(tvPingSb, toolItem.rate);
 
                 // Ports that equal the default texts leave their fields empty, so the hint stays

@@ -127,9 +127,9 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
                 layoutParams.leftMargin = graphLeft + barSpacing * (entry.channel - 1) - textWidth;
-                // Equals the top of the bar, graphTop + (-30 - level) * barScale, raised by 0.9 of
+                // Equals the top of the bar, graphTop + graphHeight - barHeight, raised by 0.9 of
                 // the text size so the label sits just above it.
-                layoutParams.topMargin = graphTop + -(30 + entry.rssi) * barScale - (int)(0.9f * textView.getTextSize());
+                layoutParams.topMargin = graphTop + graphHeight - barScale * (70 + entry.rssi + 30) - (int)(0.9f * textView.getTextSize());
                 textView.requestLayout();
                 textView.setTextColor(ssidColors.get(entry.bssid));
                 fl_values.addView(textView);

@@ -140,7 +140,7 @@ public class WifiMeterFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wifi_meter, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         Context context = getContext().getApplicationContext();
         connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -206,6 +206,12 @@ public class WifiMeterFragment extends BaseFragment {
     public final void onDestroyView() {
         stopUpdates();
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        toneGenerator.release();
+        super.onDestroy();
     }
 
 }

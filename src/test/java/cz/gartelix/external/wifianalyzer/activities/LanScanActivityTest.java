@@ -96,7 +96,12 @@ public class LanScanActivityTest extends BackendTestBase {
     @Test
     public void stopEndsTheScan() throws Exception {
         LanScanActivity activity = openLanScan().get();
-        assertTrue(shown(activity, R.id.action_stop));
+        // the scan on opening ends with its summary; a new one runs until the main looper hears from its probe
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(activity).clickMenuItem(R.id.action_start);
+        assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_stop).isVisible());
+        assertEquals(View.VISIBLE, activity.pb_progress.getVisibility());
 
         shadowOf(activity).clickMenuItem(R.id.action_stop);
         assertEquals(View.GONE, activity.pb_progress.getVisibility());

@@ -82,8 +82,8 @@ public class InfoFragmentTest extends BackendTestBase {
         return a | b << 8 | c << 16 | d << 24;
     }
 
-    @Test
-    public void showsWifiCellularAndExternalAddress() throws Exception {
+    /** Wi-Fi "home" connected with the address 192.168.1.10 and the given DHCP lease. */
+    private WifiManager connectWifi(int gateway, int dns, int netmask) throws Exception {
         shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -94,10 +94,16 @@ public class InfoFragmentTest extends BackendTestBase {
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.10"));
         shadowOf(wifiManager).setConnectionInfo(info);
         DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = ip(192, 168, 1, 1);
-        dhcp.dns1 = ip(192, 168, 1, 53);
-        dhcp.netmask = ip(255, 255, 255, 0);
+        dhcp.gateway = gateway;
+        dhcp.dns1 = dns;
+        dhcp.netmask = netmask;
         shadowOf(wifiManager).setDhcpInfo(dhcp);
+        return wifiManager;
+    }
+
+    @Test
+    public void showsWifiCellularAndExternalAddress() throws Exception {
+        connectWifi(ip(192, 168, 1, 1), ip(192, 168, 1, 53), ip(255, 255, 255, 0));
         ShadowTrafficStats.setTotalRxBytes(300 * 1024 * 1024 + 900000);
         ShadowTrafficStats.setMobileRxBytes(120 * 1024 * 1024 + 500000);
         ShadowTrafficStats.setTotalTxBytes(50 * 1024 * 1024);
@@ -131,6 +137,22 @@ public class InfoFragmentTest extends BackendTestBase {
         assertEquals("5 MB", text(activity, R.id.cellsentDisp));
         assertEquals("120 MB", text(activity, R.id.cellrcvDisp));
         assertEquals("127.0.0.1", text(activity, R.id.tv_externalIp));
+    }
+
+    @Test
+    public void addressesWithHighLastOctetShowAndGoWhenWifiDisconnects() throws Exception {
+        WifiManager wifiManager = connectWifi(ip(192, 168, 1, 254), ip(10, 0, 0, 200), ip(255, 255, 255, 128));
+
+        MainActivity activity = openNetworkInfo();
+        assertEquals("192.168.1.254", text(activity, R.id.tv_gateway));
+        assertEquals("10.0.0.200", text(activity, R.id.tv_dns));
+        assertEquals("255.255.255.128", text(activity, R.id.subnetDisp));
+
+        wifiManager.setWifiEnabled(false);
+        activity.findViewById(R.id.b_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("N/A", text(activity, R.id.tv_gateway));
+        assertEquals("N/A", text(activity, R.id.tv_dns));
     }
 
     @Test

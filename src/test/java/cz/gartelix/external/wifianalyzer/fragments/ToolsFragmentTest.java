@@ -2,6 +2,10 @@ package cz.gartelix.external.wifianalyzer.fragments;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,8 +27,10 @@ import cz.talsator.massdkandroid.di.BackendTestBase;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,18 @@ public class ToolsFragmentTest extends BackendTestBase {
         confirm();
         assertEquals(Arrays.asList("10.0.0.1"), stored());
         assertEquals(Arrays.asList("Starred", "10.0.0.1"), rows());
+    }
+
+    @Test
+    public void longPressByTouchAsksToDeleteWithoutOpeningTheQuery() {
+        View row = list.getChildAt(1).findViewById(R.id.ll_content);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(2L * ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ToolsFragment);
     }
 }
