@@ -90,6 +90,9 @@ public final class AboutAdapter extends RecyclerView.Adapter {
             AboutApp app = (AboutApp) object;
             appNameText.setText(app.getName());
 
+            // A recycled row drops the previous app's icon and any load still pending for it.
+            picasso.cancelRequest(appIconImage);
+            appIconImage.setImageDrawable(null);
             // Icon loading is skipped for a null or empty URL.
             if (app.getIconUrl() != null && !app.getIconUrl().isEmpty()) {
                 picasso.load(app.getIconUrl()).into(appIconImage, null);
@@ -109,6 +112,8 @@ public final class AboutAdapter extends RecyclerView.Adapter {
         @OnClick
         public void onActionButtonClicked() {
             // The app is read from the adapter's current list at click time, not kept from bind.
+            // A tap before the next layout after a list change has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onAppClick(apps.get(getAdapterPosition()));
         }
     }

@@ -17,6 +17,8 @@ final class AboutLoadErrorAction implements Action1 {
     @Override
     public final void call(Object ignored) {
         BasePresenter presenterBase = this.presenter;
+        // No view is attached when loadApps ran without one; the error is then dropped.
+        if (presenterBase.view == null) return;
         ((AboutView) presenterBase.view).showProgress(false);
         ((AboutView) presenterBase.view).showError();
     }

@@ -19,6 +19,8 @@ final class AboutLoadSuccessAction implements Action1 {
     public final void call(Object object) {
         BasePresenter presenterBase = this.presenter;
         AboutAppFamily[] about = (AboutAppFamily[]) object;
+        // No view is attached when loadApps ran without one; the result is then dropped.
+        if (presenterBase.view == null) return;
         ((AboutView) presenterBase.view).showProgress(false);
         ((AboutView) presenterBase.view).showApps(about);
     }

@@ -84,7 +84,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
 
     private GoogleApiClient googleApiClient;
 
-    private static final CallbackManager callbackManager = CallbackManager.Factory.create();
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     /**
      * Passwords shorter than 6 characters fail, so "12345" is rejected and "123456" passes. The
@@ -169,6 +169,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
 
         EditText first = registrationPasswordEditText;
         EditText second = registrationRepeatPasswordEditText;
+        ((TextInputLayout) second.getParent().getParent()).setError(null);
         if (!first.getText().toString().equals(second.getText().toString())) {
             ((TextInputLayout) first.getParent().getParent())
                     .setError(getString(AppStrings.password_error));

@@ -88,6 +88,7 @@ public class ChangePasswordDialog extends Dialog {
         newPasswordValid = (validatePassword(newPasswordEditText)) && newPasswordValid;
 
         boolean passwordsMatch = true;
+        ((TextInputLayout) repeatNewPasswordEditText.getParent().getParent()).setError(null);
         // The two fields are compared as exact strings, including case and whitespace.
         if (!newPasswordEditText.getText().toString().equals(repeatNewPasswordEditText.getText().toString())) {
             ((TextInputLayout) newPasswordEditText.getParent().getParent()).setError(context.getString(R.string.password_error));

@@ -62,7 +62,7 @@ public final class ServiceRepository {
 				CallResult error = gson.fromJson(apiResponse.errorBody().string(), CallResult.class);
 
 				// Expired token: refresh it and store the new credentials before reporting the error
-				if (error.getCode() == 28) {
+				if (error != null && error.getCode() == 28) {
 					String refreshToken = sessionPreferences.preferences.getString("MASSDKANDROID_REFRESH_TOKEN", null);
 					// The stored token is sent with a "refresh " prefix, for example "refresh
 					// xyz". If no token is stored, null is passed on.
@@ -85,7 +85,7 @@ public final class ServiceRepository {
 
 				// The original error is still emitted after a refresh. The new token only affects
 				// later calls.
-				observable = Observable.error(new Throwable(error.getMessage()));
+				observable = Observable.error(new Throwable(error != null ? error.getMessage() : apiResponse.message()));
 			} catch (IOException io) {
 				observable = Observable.error(io);
 			}

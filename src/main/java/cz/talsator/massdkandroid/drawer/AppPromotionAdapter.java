@@ -156,6 +156,9 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
             App app = (App) object;
             appNameText.setText(app.getName());
 
+            // A recycled row drops the previous app's icon and any load still pending for it.
+            imageLoader.cancelRequest(appIconImage);
+            appIconImage.setImageDrawable(null);
             // No load is started for a null or empty URL.
             if (app.getIconUrl() != null && !app.getIconUrl().isEmpty()) {
                 imageLoader.load(app.getIconUrl()).into(appIconImage, null);
@@ -164,7 +167,7 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
 
         @OnClick
         public void onActionButtonClicked() {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The minus one undoes the header offset, as in onBindViewHolder.
                 listener.onAppClicked(apps.get(getAdapterPosition() - 1));
             }

@@ -100,7 +100,7 @@ public class DrawerItem extends LinearLayout {
         // layout's background is kept.
         if (config != null && config.groupId != -1) {
             setBackground(config.groupId);
-        } else if (drawerMenu.badgeCount != -1) {
+        } else if (drawerMenu != null && drawerMenu.badgeCount != -1) {
             setBackground(drawerMenu.badgeCount);
         }
 
@@ -108,7 +108,7 @@ public class DrawerItem extends LinearLayout {
         // are -1, the layout's colour is kept.
         if (config != null && config.titleResId != -1) {
             setTextColor(config.titleResId);
-        } else if (drawerMenu.level != -1) {
+        } else if (drawerMenu != null && drawerMenu.level != -1) {
             setTextColor(drawerMenu.level);
         }
     }

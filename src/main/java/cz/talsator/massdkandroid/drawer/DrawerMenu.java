@@ -61,7 +61,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
     DrawerMenuPresenter presenter;
     private DrawerMenu2 style;
     private View headerView;
-    private int headerLayoutRes;
+    private int headerLayoutRes = -1;
     private boolean headerVisible, appPromotionVisible, loginRegisterVisible;
     private int backgroundRes;
 
@@ -181,7 +181,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         // it is.
         DrawerMenuPresenter presenter = this.presenter;
         DrawerView view = presenter.view;
-        if (view != null && AppGlobals.drawerMenu.checkable) {
+        if (view != null && AppGlobals.drawerMenu != null && AppGlobals.drawerMenu.checkable) {
             String token = presenter.session.getAccessToken();
             if (token != null && !token.isEmpty()) {
                 if (!AppGlobals.drawerMenu.selected) {

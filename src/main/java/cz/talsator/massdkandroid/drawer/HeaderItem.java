@@ -84,7 +84,7 @@ public class HeaderItem extends BaseDrawerItem {
         editAccountButton.setVisibility(session.getAuthorization() != null ? VISIBLE : GONE);
 
         // Apply the globally configured header background unless one was set already
-        boolean canSetBackground = backgroundRes == -1 & AppGlobals.drawerMenu.id != -1;
+        boolean canSetBackground = backgroundRes == -1 & AppGlobals.drawerMenu != null && AppGlobals.drawerMenu.id != -1;
         if (canSetBackground) setBackground(AppGlobals.drawerMenu.id);
 
         refreshAccount();
@@ -102,10 +102,10 @@ public class HeaderItem extends BaseDrawerItem {
 
                 // Initials come from the first character of the first two space-separated words:
                 // "Jan Novak" gives "JN", "Jan" gives "J", "Jan Petr Novak" gives "JP".
-                String[] temp = session.getLoginName().split(" ");
+                String[] temp = session.getLoginName().trim().split(" +");
 
                 if (temp.length == 1) {
-                    avatarText.setText(String.valueOf(temp[0].charAt(0)));
+                    avatarText.setText(temp[0].isEmpty() ? "" : String.valueOf(temp[0].charAt(0)));
                 } else {
                     avatarText.setText(String.valueOf(temp[0].charAt(0)) + String.valueOf(temp[1].charAt(0)));
                 }
@@ -153,10 +153,10 @@ public class HeaderItem extends BaseDrawerItem {
         emailText.setText(accountInfo.getEmail());
         nameText.setText(accountInfo.getName());
 
-        String[] temp = accountInfo.getName().split(" ");
+        String[] temp = accountInfo.getName().trim().split(" +");
 
         if (temp.length == 1) {
-            avatarText.setText(String.valueOf(temp[0].charAt(0)));
+            avatarText.setText(temp[0].isEmpty() ? "" : String.valueOf(temp[0].charAt(0)));
         } else {
             avatarText.setText(String.valueOf(temp[0].charAt(0)) + String.valueOf(temp[1].charAt(0)));
         }

@@ -57,7 +57,7 @@ public class RateDialog extends Dialog implements RateView {
         this.context = context;
         finishActivity = false;
 
-        controller.feedbackEmail = AppGlobals.deviceToken;
+        controller.feedbackEmail = AppGlobals.feedbackEmail;
 
         // Build the custom dialog
         setCancelable(false);

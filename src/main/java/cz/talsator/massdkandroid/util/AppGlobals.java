@@ -11,7 +11,7 @@ import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
  * logSelectContent checks analytics first.
  */
 public final class AppGlobals {
-    public static String deviceToken;
+    public static String feedbackEmail;
     public static String apiKey;
     public static String apiBaseUrl;
     public static FirebaseAnalytics analytics;

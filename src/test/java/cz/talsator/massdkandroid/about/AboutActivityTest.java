@@ -13,10 +13,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
+
 import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.di.BackendTestBase;
+import cz.talsator.massdkandroid.rest.model.AboutAppFamily;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +81,43 @@ public class AboutActivityTest extends BackendTestBase {
 
         assertTrue(waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals(activity.getString(R.string.about_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapRightAfterTheListChangesIsIgnored() throws Exception {
+        AboutActivity activity = open();
+        AboutAdapter.AppViewHolder holder = loadedRow(activity, 1);
+        activity.showApps(new AboutAppFamily[0]);
+        holder.actionButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Loads that finish, or fail, while no view is attached are dropped without an error. */
+    @Test
+    public void loadWithoutViewIsDropped() throws Exception {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        Thread main = Thread.currentThread();
+        AtomicReference<Subscription> load = new AtomicReference<>();
+        RxJavaHooks.setOnError(errors::add);
+        RxJavaHooks.setOnObservableReturn(subscription -> {
+            if (Thread.currentThread() == main) {
+                load.set(subscription);
+            }
+            return subscription;
+        });
+        try {
+            new AboutPresenter(repository, session).loadApps("en", "hash");
+            Subscription loaded = load.get();
+            assertTrue(waitUntil(loaded::isUnsubscribed));
+
+            backend.stop();
+            new AboutPresenter(repository, session).loadApps("en", "hash");
+            Subscription failed = load.get();
+            assertTrue(waitUntil(failed::isUnsubscribed));
+        } finally {
+            RxJavaHooks.reset();
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 }

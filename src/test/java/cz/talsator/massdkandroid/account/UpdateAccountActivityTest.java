@@ -102,6 +102,23 @@ public class UpdateAccountActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void namesWithStraySpacesKeepTheirInitials() throws Exception {
+        signIn(EMAIL, loginHash("secret1"));
+        UpdateAccountActivity activity = openLoaded();
+
+        activity.nameEditText.setText(" Petr  Svoboda");
+        click(activity.findViewById(R.id.save_button));
+        waitForToast(activity.getString(R.string.update_account_successful));
+        assertEquals("PS", activity.userCredentialsTextView.getText().toString());
+
+        ShadowToast.reset();
+        activity.nameEditText.setText("   ");
+        click(activity.findViewById(R.id.save_button));
+        waitForToast(activity.getString(R.string.update_account_successful));
+        assertEquals("", activity.userCredentialsTextView.getText().toString());
+    }
+
+    @Test
     public void loadWithoutSessionShowsBackendMessage() throws Exception {
         Robolectric.buildActivity(UpdateAccountActivity.class).setup();
         waitForToast("Not signed in.");

@@ -9,6 +9,11 @@ import cz.talsator.massdkandroid.rest.model.AccountInfo;
 import cz.talsator.massdkandroid.rest.model.LoginBody;
 import cz.talsator.massdkandroid.rest.model.LoginResponse;
 
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -35,6 +40,16 @@ public class ServiceRepositoryTest extends BackendTestBase {
                 .flatMap(new ConfigCallMapper(repository)));
 
         assertEquals("Wrong email or password.", error.getMessage());
+    }
+
+    @Test
+    public void emptyErrorBodyGivesTheStatusMessage() {
+        okhttp3.Response raw = new okhttp3.Response.Builder().code(502).message("Bad Gateway").protocol(Protocol.HTTP_1_1)
+                .request(new Request.Builder().url("http://127.0.0.1/").build()).build();
+
+        Throwable error = (Throwable) await(repository.executeWithTokenRefresh(Response.error(ResponseBody.create(null, ""), raw)));
+
+        assertEquals("Bad Gateway", error.getMessage());
     }
 
     @Test

@@ -17,6 +17,7 @@ import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.di.BackendTestBase;
 import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.rest.model.AppFamily;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
 import java.util.Arrays;
@@ -135,6 +136,11 @@ public class DrawerMenuTest extends BackendTestBase {
         assertEquals("Network Tools", text(row, R.id.drawer_item_text));
         tap(row, R.id.drawer_item_container);
         assertEquals(STORE_PAGE + "cz.gartelix.external.networktools", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a tap right after the list changes, before the next layout, has no position and is ignored
+        drawer.showAppFamilies(new AppFamily[0]);
+        tap(row, R.id.drawer_item_container);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -146,5 +152,29 @@ public class DrawerMenuTest extends BackendTestBase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals(STORE_PAGE + activity.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void storedNameWithStraySpacesGivesInitials() throws Exception {
+        showDrawer();
+        signIn("jan@example.com", "hash1");
+        session.setLoginEmail("jan@example.com");
+        session.setLoginName(" Jan  Novak");
+        drawer.refresh();
+        assertEquals("JN", text(drawer, R.id.avatar_text));
+        session.setLoginName("");
+        drawer.refresh();
+        assertEquals("", text(drawer, R.id.avatar_text));
+    }
+
+    @Test
+    public void withoutStyleTheDefaultHeaderShowsAndLoginHides() {
+        AppGlobals.drawerMenu = null;
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        drawer = new DrawerMenu(activity);
+        activity.setContentView(drawer);
+
+        assertEquals(activity.getString(R.string.drawer_header_placeholder), text(drawer, R.id.email_text));
+        assertEquals(View.GONE, drawer.mLoginRegisterDrawerItem.getVisibility());
     }
 }
