@@ -51,6 +51,7 @@ public final class ServiceRepository {
 	 * On success the body is emitted. On failure the error body is parsed as CallResult and its
 	 * message is emitted as an error. If that body cannot be read, the IOException is emitted
 	 * instead.
+	 * An error body that parses to nothing, such as an empty one, gives the HTTP status message.
 	 */
 	final <T> Observable<T> executeWithTokenRefresh(Response<T> apiResponse) {
 		Observable<T> observable;
