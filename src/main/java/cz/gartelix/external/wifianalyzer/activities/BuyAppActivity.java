@@ -22,7 +22,7 @@ import cz.talsator.massdkandroid.drawer.DrawerMenu;
 
 import java.util.Collections;
 
-public class BuyAppActivity extends BaseActivity2
+public class BuyAppActivity extends BaseActivity
 {
     @BindView(R.id.drawer_menu)
     DrawerMenu mDrawerMenu;

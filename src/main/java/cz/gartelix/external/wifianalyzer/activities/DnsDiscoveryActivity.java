@@ -29,7 +29,7 @@ import org.xbill.DNS.SOARecord;
 import org.xbill.DNS.Type;
 import org.apache.commons.lang3.StringUtils;
 
-public class DnsDiscoveryActivity extends BaseActivity2
+public class DnsDiscoveryActivity extends BaseActivity
 {
     private DnsLookupTask lookupTask;
     private SparseIntArray typeNames;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class LanScanActivity extends BaseActivity2
+public class LanScanActivity extends BaseActivity
 {
     private Menu menu;
     private ExecutorService executor;

@@ -10,12 +10,12 @@ import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
-import cz.gartelix.external.wifianalyzer.activities.BaseActivity2;
+import cz.gartelix.external.wifianalyzer.activities.BaseActivity;
 import cz.gartelix.external.wifianalyzer.callbacks.MenuActionListener;
 
 /**
  * Shared base for the analyzer fragments. Events, menu actions and refresh requests go to the host
- * only when it is a BaseActivity2; under any other host they are silently dropped.
+ * only when it is a BaseActivity; under any other host they are silently dropped.
  */
 public abstract class BaseFragment extends Fragment implements MenuActionListener {
 
@@ -23,8 +23,8 @@ public abstract class BaseFragment extends Fragment implements MenuActionListene
 
     protected final void notifyActivity(View view, ArrayList<String> arrayList, int i) {
         FragmentActivity activity = getActivity();
-        if (activity instanceof BaseActivity2) {
-            ((BaseActivity2) activity).onFragmentEvent(view, arrayList, i);
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).onFragmentEvent(view, arrayList, i);
         }
     }
 
@@ -33,13 +33,13 @@ public abstract class BaseFragment extends Fragment implements MenuActionListene
 
     /**
      * Always returns true, so every menu item counts as handled even when the host is not a
-     * BaseActivity2. The home (up) item maps to a back press.
+     * BaseActivity. The home (up) item maps to a back press.
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         FragmentActivity activity = getActivity();
-        if (activity instanceof BaseActivity2) {
-            BaseActivity2 baseActivity = (BaseActivity2) activity;
+        if (activity instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) activity;
             if( menuItem.getItemId() == android.R.id.home) {
                 baseActivity.onBackPressed();
             }
@@ -51,8 +51,8 @@ public abstract class BaseFragment extends Fragment implements MenuActionListene
 
     public final void requestActivityRefresh() {
         FragmentActivity activity = getActivity();
-        if(activity instanceof BaseActivity2)
-            ((BaseActivity2)activity).refresh();
+        if(activity instanceof BaseActivity)
+            ((BaseActivity)activity).refresh();
     }
 
     @Override
