@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.squareup.picasso.Picasso;
 
 import cz.talsator.massdkandroid.AppResources;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
@@ -140,14 +140,14 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
 
             // Configure color according to style
-            DrawerMenu2 drawerMenu = AppGlobals.drawerMenu;
+            DrawerStyle drawerStyle = AppGlobals.drawerStyle;
             // The style is applied once when the holder is created, not on each bind. A value of
             // -1 keeps the layout's own value.
-            if (drawerMenu.level != -1) {
-                appNameText.setTextColor(ContextCompat.getColor(view.getContext(), drawerMenu.level));
+            if (drawerStyle.textColorRes != -1) {
+                appNameText.setTextColor(ContextCompat.getColor(view.getContext(), drawerStyle.textColorRes));
             }
-            if (drawerMenu.badgeCount != -1) {
-                rootContainer.setBackgroundResource(drawerMenu.badgeCount);
+            if (drawerStyle.itemBackgroundRes != -1) {
+                rootContainer.setBackgroundResource(drawerStyle.itemBackgroundRes);
             }
         }
 

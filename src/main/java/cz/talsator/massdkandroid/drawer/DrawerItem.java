@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cz.talsator.massdkandroid.AppResources;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
 /**
@@ -78,7 +78,7 @@ public class DrawerItem extends LinearLayout {
         textView = (TextView) findViewById(AppResources.id.drawer_item_text);
         iconView = (ImageView) findViewById(AppResources.id.drawer_item_image_view);
 
-        DrawerMenu2 drawerMenu = AppGlobals.drawerMenu;
+        DrawerStyle drawerStyle = AppGlobals.drawerStyle;
         if (config != null) {
             setOnClickListener(config.clickListener);
 
@@ -96,20 +96,20 @@ public class DrawerItem extends LinearLayout {
         textView.setText(text);
         setIcon(iconResId);
 
-        // The item's own groupId overrides the global style's background. If both are -1, the
+        // The item's own backgroundRes overrides the global style's background. If both are -1, the
         // layout's background is kept.
-        if (config != null && config.groupId != -1) {
-            setBackground(config.groupId);
-        } else if (drawerMenu != null && drawerMenu.badgeCount != -1) {
-            setBackground(drawerMenu.badgeCount);
+        if (config != null && config.backgroundRes != -1) {
+            setBackground(config.backgroundRes);
+        } else if (drawerStyle != null && drawerStyle.itemBackgroundRes != -1) {
+            setBackground(drawerStyle.itemBackgroundRes);
         }
 
-        // The item's titleResId overrides the global level as the text colour resource. If both
+        // The item's textColorRes overrides the global style's as the text colour resource. If both
         // are -1, the layout's colour is kept.
-        if (config != null && config.titleResId != -1) {
-            setTextColor(config.titleResId);
-        } else if (drawerMenu != null && drawerMenu.level != -1) {
-            setTextColor(drawerMenu.level);
+        if (config != null && config.textColorRes != -1) {
+            setTextColor(config.textColorRes);
+        } else if (drawerStyle != null && drawerStyle.textColorRes != -1) {
+            setTextColor(drawerStyle.textColorRes);
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cz.talsator.massdkandroid.AppResources;
 import cz.talsator.massdkandroid.core.NavigationHelper;
 import cz.talsator.massdkandroid.core.SessionPreferences;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.rest.model.AppFamily;
 import cz.talsator.massdkandroid.util.AppGlobals;
@@ -59,7 +59,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
     private List<App> apps;
 
     DrawerMenuPresenter presenter;
-    private DrawerMenu2 style;
+    private DrawerStyle style;
     private View headerView;
     private int headerLayoutRes = -1;
     private boolean headerVisible, appPromotionVisible, loginRegisterVisible;
@@ -111,7 +111,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         // call comes first.
         AppGlobals.configManager.injectDrawerMenu(this);
 
-        style = AppGlobals.drawerMenu;
+        style = AppGlobals.drawerStyle;
         // apply parameters to view
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.styleable.DrawerMenu);
@@ -121,11 +121,11 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         // Without a style every section flag stays false, which hides the header, the promoted
         // apps and the login item.
         if (style != null) {
-            headerVisible = style.visible;
-            headerLayoutRes = style.position;
-            appPromotionVisible = style.enabled;
-            backgroundRes = style.type;
-            loginRegisterVisible = style.checkable;
+            headerVisible = style.headerVisible;
+            headerLayoutRes = style.headerLayoutRes;
+            appPromotionVisible = style.appPromotionVisible;
+            backgroundRes = style.backgroundRes;
+            loginRegisterVisible = style.loginRegisterVisible;
 
             // add the configured menu items
             if (style.children != null) {
@@ -176,20 +176,20 @@ public class DrawerMenu extends NavigationView implements DrawerView {
      * Refreshes the login state, the header and the promoted apps.
      */
     public final void refresh() {
-        // Login state is handled only when the style is checkable and a view is attached. A null
-        // or empty token counts as logged out, and when selected is set the logout item is left as
-        // it is.
+        // Login state is handled only when the style shows the login item and a view is attached. A
+        // null or empty token counts as logged out, and when logoutVisibilityFixed is set the logout
+        // item is left as it is.
         DrawerMenuPresenter presenter = this.presenter;
         DrawerView view = presenter.view;
-        if (view != null && AppGlobals.drawerMenu != null && AppGlobals.drawerMenu.checkable) {
+        if (view != null && AppGlobals.drawerStyle != null && AppGlobals.drawerStyle.loginRegisterVisible) {
             String token = presenter.session.getAccessToken();
             if (token != null && !token.isEmpty()) {
-                if (!AppGlobals.drawerMenu.selected) {
+                if (!AppGlobals.drawerStyle.logoutVisibilityFixed) {
                     view.setLogoutVisibility(true);
                 }
                 view.setLoginRegisterVisibility(false);
             } else {
-                if (!AppGlobals.drawerMenu.selected) {
+                if (!AppGlobals.drawerStyle.logoutVisibilityFixed) {
                     view.setLogoutVisibility(false);
                 }
                 view.setLoginRegisterVisibility(true);
@@ -266,7 +266,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
 
     /**
      * Clears every stored session value, then refresh shows the login item instead of logout when
-     * the style is checkable.
+     * the style shows the login item.
      */
     @OnClick
     public void onLogoutMenuItemClicked() {

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import cz.talsator.massdkandroid.about.AboutFamily;
 import cz.talsator.massdkandroid.di.AppComponent;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 
 /**
  * Static fields shared across the process; each stays null until assigned, which is why
@@ -17,5 +17,5 @@ public final class AppGlobals {
     public static FirebaseAnalytics analytics;
     public static AppComponent configManager;
     public static AboutFamily aboutInfo;
-    public static DrawerMenu2 drawerMenu;
+    public static DrawerStyle drawerStyle;
 }

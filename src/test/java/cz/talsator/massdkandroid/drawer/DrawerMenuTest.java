@@ -16,7 +16,7 @@ import cz.talsator.massdkandroid.about.AboutActivity;
 import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.di.BackendTestBase;
-import cz.talsator.massdkandroid.drawer.model.DrawerMenu2;
+import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 import cz.talsator.massdkandroid.rest.model.AppFamily;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
@@ -42,10 +42,10 @@ public class DrawerMenuTest extends BackendTestBase {
     private DrawerMenu drawer;
 
     private void showDrawer(cz.talsator.massdkandroid.drawer.model.DrawerItem... items) {
-        DrawerMenu2.DrawerMenuBuilder style = new DrawerMenu2.DrawerMenuBuilder();
-        style.checkable = true;
+        DrawerStyle.DrawerStyleBuilder style = new DrawerStyle.DrawerStyleBuilder();
+        style.loginRegisterVisible = true;
         style.children = Arrays.asList(items);
-        AppGlobals.drawerMenu = new DrawerMenu2(style, (byte) 0);
+        AppGlobals.drawerStyle = new DrawerStyle(style);
         AppGlobals.apiKey = "en";
         AppGlobals.apiBaseUrl = "hash";
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -169,7 +169,7 @@ public class DrawerMenuTest extends BackendTestBase {
 
     @Test
     public void withoutStyleTheDefaultHeaderShowsAndLoginHides() {
-        AppGlobals.drawerMenu = null;
+        AppGlobals.drawerStyle = null;
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         drawer = new DrawerMenu(activity);
         activity.setContentView(drawer);

@@ -3,25 +3,25 @@ package cz.talsator.massdkandroid.drawer.model;
 import android.view.View;
 
 /**
- * A single drawer entry. A value of -1 in iconResId, titleResId, order or groupId means the value
- * was not set.
+ * A single drawer entry. A value of -1 in iconResId, textColorRes, order or backgroundRes means
+ * the value was not set.
  */
 @SuppressWarnings("WeakerAccess")
 public final class DrawerItem {
 	public String title;
 	public View.OnClickListener clickListener;
 	public int iconResId = -1;
-	public int titleResId = -1;
+	public int textColorRes = -1;
 	public int order = -1;
-	public int groupId = -1;
+	public int backgroundRes = -1;
 
 
 	public final static class DrawerItemBuilder {
 		public String title;
 		public View.OnClickListener clickListener;
 		public int iconResId = -1;
-		public int titleResId = -1;
-		int groupId = -1;
+		public int textColorRes = -1;
+		int backgroundRes = -1;
 		public int order = -1;
 
 		/**
@@ -37,7 +37,7 @@ public final class DrawerItem {
 		this.clickListener = builder.clickListener;
 		this.iconResId = builder.iconResId;
 		this.order = builder.order;
-		this.groupId = builder.groupId;
-		this.titleResId = builder.titleResId;
+		this.backgroundRes = builder.backgroundRes;
+		this.textColorRes = builder.textColorRes;
 	}
 }
