@@ -25,13 +25,13 @@ import rx.android.schedulers.AndroidSchedulers;
 public final class AccountPresenter extends BasePresenter<LoginView> {
 
     private final ServiceRepository repository;
-    private final BillingManager storage;
+    private final BillingManager billingManager;
     private final SessionPreferences prefs;
 
-    public AccountPresenter(ServiceRepository api, SessionPreferences prefs, BillingManager storage) {
+    public AccountPresenter(ServiceRepository api, SessionPreferences prefs, BillingManager billingManager) {
         repository = api;
         this.prefs = prefs;
-        this.storage = storage;
+        this.billingManager = billingManager;
     }
 
     /**
@@ -48,14 +48,14 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
         view.finish();
     }
 
-    public final void resetPassword(String store, String email) {
+    public final void resetPassword(String email, String pname) {
         view.setProgress(true);
 
-        ResetPasswordBody body = new ResetPasswordBody(store, email);
+        ResetPasswordBody body = new ResetPasswordBody(email, pname);
         disposables.add(repository.userAccountService.resetJoyPassword(body)
                 .flatMap(new SessionCallMapper(repository))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ForgotPasswordSuccessAction(this), new LoginErrorAction2(this)));
+                .subscribe(new ForgotPasswordSuccessAction(this), new ForgotPasswordErrorAction(this)));
     }
 
     public final void loginWithFacebook(String accessToken, String email, String name) {
@@ -66,7 +66,7 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
         disposables.add(repository.userAccountService.facebookLogin(accessToken, accessToken, body)
                 .flatMap(new AdCallMapper(repository))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginResponseAction(this), new ForgotPasswordErrorAction(this)));
+                .subscribe(new FacebookLoginSuccessAction(this), new FacebookLoginErrorAction(this)));
     }
 
     public final void register(String email, String name, String password, String gpid, String surname, String pname) {
@@ -109,6 +109,6 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
         disposables.add(repository.userAccountService.googleLogin(jwt, jwt, body)
                 .flatMap(new AccountCallMapper(repository))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SignInResponseAction(this), new AccountErrorAction(this)));
+                .subscribe(new GoogleLoginSuccessAction(this), new GoogleLoginErrorAction(this)));
     }
 }

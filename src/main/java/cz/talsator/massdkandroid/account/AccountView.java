@@ -9,7 +9,7 @@ import cz.talsator.massdkandroid.rest.model.AccountInfo;
  */
 public interface AccountView extends BaseView {
 
-    void setAccountInfo2(AccountInfo info);
+    void setAccountInfo(AccountInfo info);
 
     void showToast(String message);
 

@@ -6,12 +6,12 @@ final class ChangePasswordCancelListener implements DialogInterface.OnCancelList
     private final ChangePasswordDialog dialog;
 
 
-    private ChangePasswordCancelListener(ChangePasswordDialog aboutUsDialog) {
-        this.dialog = aboutUsDialog;
+    private ChangePasswordCancelListener(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static DialogInterface.OnCancelListener create(ChangePasswordDialog aboutUsDialog) {
-        return new ChangePasswordCancelListener(aboutUsDialog);
+    public static DialogInterface.OnCancelListener create(ChangePasswordDialog dialog) {
+        return new ChangePasswordCancelListener(dialog);
     }
 
     /**

@@ -19,7 +19,7 @@ final class LoadAccountSuccessAction implements Action1<Object> {
         // Displays the loaded info without a toast; nothing happens if the view is gone.
         if (presenter.view != null) {
             ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).setAccountInfo2(accountInfo);
+            ((AccountView) presenter.view).setAccountInfo(accountInfo);
         }
     }
 }

@@ -87,7 +87,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
 
         // A new dialog is created on every click. The field keeps only the latest one, which
         // dismissPasswordDialog cancels.
-        changePasswordDialog = new ChangePasswordDialog(this, new UpdateAccountListener(this));
+        changePasswordDialog = new ChangePasswordDialog(this, new ChangePasswordForwarder(this));
         changePasswordDialog.show();
     }
 
@@ -207,7 +207,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
     }
 
     @Override
-    public final void setAccountInfo2(AccountInfo info) {
+    public final void setAccountInfo(AccountInfo info) {
         new StringBuilder("setAccountInfo() ").append(info.getLogin());
         String name = info.getName();
         if (name != null && !name.isEmpty()) {

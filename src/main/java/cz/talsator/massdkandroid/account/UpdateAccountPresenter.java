@@ -24,7 +24,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * attached.
  */
 public final class UpdateAccountPresenter extends BasePresenter<AccountView> {
-    private final ServiceRepository api;
+    private final ServiceRepository repository;
     private final SessionPreferences session;
     /**
      * When true, a successful updateAccount sets result 1 and finishes the screen instead of
@@ -32,38 +32,38 @@ public final class UpdateAccountPresenter extends BasePresenter<AccountView> {
      */
     boolean finishOnSuccess = false;
 
-    public UpdateAccountPresenter(ServiceRepository ServiceRepository, SessionPreferences sessionPreferences) {
-        this.api = ServiceRepository;
+    public UpdateAccountPresenter(ServiceRepository repository, SessionPreferences sessionPreferences) {
+        this.repository = repository;
         this.session = sessionPreferences;
     }
 
     public final void uploadAvatar(File file) {
-        ((AccountView) this.view).setProgressVisible(true);
+        view.setProgressVisible(true);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         // On success only the progress is cleared; the account info is not reloaded afterwards.
-        disposables.add(api.userAccountService.uploadAvatar(session.getAuthorization(), part).flatMap(new ProfileCallMapper(api)).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadAvatarSuccessAction(this), new UpdateAccountErrorAction(this)));
+        disposables.add(repository.userAccountService.uploadAvatar(session.getAuthorization(), part).flatMap(new ProfileCallMapper(repository)).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadAvatarSuccessAction(this), new UploadAvatarErrorAction(this)));
     }
 
-    public final void updateAccount(String hash, String email) {
-        ((AccountView) this.view).setProgressVisible(true);
-        disposables.add(api.userAccountService.updateJoyAccount(session.getAuthorization(), new UpdateAccount(email, hash, true)).flatMap(new PurchaseCallMapper(api)).retry(RetryCountPredicate.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateAccountSuccessAction(this), new UpdateAccountErrorAction2(this)));
+    public final void updateAccount(String name, String email) {
+        view.setProgressVisible(true);
+        disposables.add(repository.userAccountService.updateJoyAccount(session.getAuthorization(), new UpdateAccount(email, name, true)).flatMap(new PurchaseCallMapper(repository)).retry(RetryCountPredicate.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateAccountSuccessAction(this), new UpdateAccountErrorAction(this)));
     }
 
     /**
      * The loaded info is shown without a toast, unlike a successful update.
      */
     public final void loadAccount() {
-        ((AccountView) this.view).setProgressVisible(true);
-        disposables.add(api.fetchAccountInfo(session.getAuthorization()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadAccountSuccessAction(this), new LoadAccountErrorAction(this)));
+        view.setProgressVisible(true);
+        disposables.add(repository.fetchAccountInfo(session.getAuthorization()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadAccountSuccessAction(this), new LoadAccountErrorAction(this)));
     }
 
     /**
      * sha256 yields 32 bytes, so each sent value is 64 hex characters; toHex returns uppercase,
      * hence toLowerCase.
      */
-    public final void changePassword(String lastPassword, String newPassword) {
-        ((AccountView) this.view).setProgressVisible(true);
+    public final void changePassword(String oldPassword, String newPassword) {
+        view.setProgressVisible(true);
         // Both passwords are sent as lowercase hex SHA-256 digests
-        disposables.add(api.userAccountService.changeJoyPassword(session.getAuthorization(), new ChangePassword(AppUtils.toHex(AppUtils.sha256(lastPassword)).toLowerCase(), AppUtils.toHex(AppUtils.sha256(newPassword)).toLowerCase())).flatMap(new SyncCallMapper(api)).retry(RetryBudgetPredicate.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this)));
+        disposables.add(repository.userAccountService.changeJoyPassword(session.getAuthorization(), new ChangePassword(AppUtils.toHex(AppUtils.sha256(oldPassword)).toLowerCase(), AppUtils.toHex(AppUtils.sha256(newPassword)).toLowerCase())).flatMap(new SyncCallMapper(repository)).retry(RetryBudgetPredicate.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this)));
     }
 }

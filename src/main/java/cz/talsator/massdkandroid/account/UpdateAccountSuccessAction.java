@@ -26,7 +26,7 @@ final class UpdateAccountSuccessAction implements Action1<Object> {
                 return;
             }
             ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_successful);
-            ((AccountView) presenter.view).setAccountInfo2(accountInfo);
+            ((AccountView) presenter.view).setAccountInfo(accountInfo);
         }
     }
 }

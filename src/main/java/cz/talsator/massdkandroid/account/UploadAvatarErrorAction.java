@@ -2,11 +2,11 @@ package cz.talsator.massdkandroid.account;
 
 import rx.functions.Action1;
 
-final class UpdateAccountErrorAction2 implements Action1<Throwable> {
+final class UploadAvatarErrorAction implements Action1<Throwable> {
     private final UpdateAccountPresenter presenter;
 
 
-    UpdateAccountErrorAction2(UpdateAccountPresenter updateAccountPresenter) {
+    UploadAvatarErrorAction(UpdateAccountPresenter updateAccountPresenter) {
         this.presenter = updateAccountPresenter;
     }
 

@@ -4,16 +4,16 @@ import cz.talsator.massdkandroid.rest.model.LoginResponse;
 
 import rx.functions.Action1;
 
-final class SignInResponseAction implements Action1<Object> {
+final class GoogleLoginSuccessAction implements Action1<Object> {
     private final AccountPresenter presenter;
 
 
-    SignInResponseAction(AccountPresenter presenter) {
+    GoogleLoginSuccessAction(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * Shares onLoginSuccess with LoginResponseAction, so both flows end in the same presenter
+     * Shares onLoginSuccess with FacebookLoginSuccessAction, so both flows end in the same presenter
      * handling.
      */
     @Override

@@ -6,11 +6,11 @@ import rx.functions.Action1;
  * Error handler for Google sign-in: hides progress and shows the throwable's message.
  * presenter.view must be set when this runs.
  */
-final class AccountErrorAction implements Action1<Throwable> {
+final class GoogleLoginErrorAction implements Action1<Throwable> {
 
     private final AccountPresenter presenter;
 
-    AccountErrorAction(AccountPresenter presenter) {
+    GoogleLoginErrorAction(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 

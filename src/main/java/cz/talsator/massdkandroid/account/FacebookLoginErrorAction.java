@@ -2,11 +2,11 @@ package cz.talsator.massdkandroid.account;
 
 import rx.functions.Action1;
 
-final class LoginErrorAction2 implements Action1<Throwable> {
+final class FacebookLoginErrorAction implements Action1<Throwable> {
     private final AccountPresenter presenter;
 
 
-    LoginErrorAction2(AccountPresenter presenter) {
+    FacebookLoginErrorAction(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 

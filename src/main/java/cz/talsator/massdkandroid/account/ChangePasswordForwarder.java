@@ -1,10 +1,10 @@
 package cz.talsator.massdkandroid.account;
 
-final class UpdateAccountListener implements UpdateAccountActivity.PasswordChangeListener {
+final class ChangePasswordForwarder implements UpdateAccountActivity.PasswordChangeListener {
     private final UpdateAccountActivity activity;
 
-    UpdateAccountListener(UpdateAccountActivity aboutActivity) {
-        this.activity = aboutActivity;
+    ChangePasswordForwarder(UpdateAccountActivity activity) {
+        this.activity = activity;
     }
 
     /**

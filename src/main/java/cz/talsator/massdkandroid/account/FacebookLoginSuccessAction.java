@@ -4,11 +4,11 @@ import cz.talsator.massdkandroid.rest.model.LoginResponse;
 
 import rx.functions.Action1;
 
-final class LoginResponseAction implements Action1<Object> {
+final class FacebookLoginSuccessAction implements Action1<Object> {
     private final AccountPresenter presenter;
 
 
-    LoginResponseAction(AccountPresenter presenter) {
+    FacebookLoginSuccessAction(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 
