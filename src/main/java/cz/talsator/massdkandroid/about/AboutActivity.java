@@ -102,7 +102,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
         super.initActivity(savedInstanceState, AppResources.layout.activity_about);
         // Must run before the next line: the injector sets presenter through setPresenter, and it
         // is still null until then.
-        AppGlobals.configManager.injectAboutActivity(this);
+        AppGlobals.appComponent.injectAboutActivity(this);
         ((AboutPresenter) presenter).view = this;
 
         // Intent extras and saved state use the same keys, so one block below reads either source.

@@ -12,13 +12,13 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public final class AboutPresenter extends BasePresenter<AboutView> {
 
-    private final ServiceRepository dataManager;
+    private final ServiceRepository repository;
 
-    private SessionPreferences scheduler;
+    private SessionPreferences session;
 
-    public AboutPresenter(ServiceRepository dataManager, SessionPreferences scheduler) {
-        this.dataManager = dataManager;
-        this.scheduler = scheduler;
+    public AboutPresenter(ServiceRepository repository, SessionPreferences session) {
+        this.repository = repository;
+        this.session = session;
     }
 
     /**
@@ -31,8 +31,8 @@ public final class AboutPresenter extends BasePresenter<AboutView> {
         }
 
         // Added to disposables so the presenter holds the subscription.
-        disposables.add(dataManager.advertisementService.getAppsForAbout(lang, productHash)
-                .flatMap(new BillingCallMapper(dataManager))
+        disposables.add(repository.advertisementService.getAppsForAbout(lang, productHash)
+                .flatMap(new BillingCallMapper(repository))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AboutLoadSuccessAction(this), new AboutLoadErrorAction(this)));
     }

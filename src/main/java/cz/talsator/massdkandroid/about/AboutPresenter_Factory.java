@@ -14,17 +14,17 @@ import javax.inject.Provider;
  */
 public final class AboutPresenter_Factory implements Factory<AboutPresenter> {
   private final MembersInjector<AboutPresenter> aboutPresenterMembersInjector;
-  private final Provider<ServiceRepository> dataManagerProvider;
-  private final Provider<SessionPreferences> schedulerProvider;
+  private final Provider<ServiceRepository> repositoryProvider;
+  private final Provider<SessionPreferences> sessionProvider;
 
-  private AboutPresenter_Factory(MembersInjector<AboutPresenter> aboutPresenterMembersInjector, Provider<ServiceRepository> dataManagerProvider, Provider<SessionPreferences> schedulerProvider) {
+  private AboutPresenter_Factory(MembersInjector<AboutPresenter> aboutPresenterMembersInjector, Provider<ServiceRepository> repositoryProvider, Provider<SessionPreferences> sessionProvider) {
     // These asserts run only with assertions enabled.
     assert aboutPresenterMembersInjector != null;
     this.aboutPresenterMembersInjector = aboutPresenterMembersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert schedulerProvider != null;
-    this.schedulerProvider = schedulerProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
   }
 
   /**
@@ -35,10 +35,10 @@ public final class AboutPresenter_Factory implements Factory<AboutPresenter> {
   public AboutPresenter get() {
     return MembersInjectors.injectMembers(
         aboutPresenterMembersInjector,
-        new AboutPresenter(dataManagerProvider.get(), schedulerProvider.get()));
+        new AboutPresenter(repositoryProvider.get(), sessionProvider.get()));
   }
 
-  public static Factory<AboutPresenter> create(MembersInjector<AboutPresenter> aboutPresenterMembersInjector, Provider<ServiceRepository> dataManagerProvider, Provider<SessionPreferences> schedulerProvider) {  
-      return new AboutPresenter_Factory(aboutPresenterMembersInjector, dataManagerProvider, schedulerProvider);
+  public static Factory<AboutPresenter> create(MembersInjector<AboutPresenter> aboutPresenterMembersInjector, Provider<ServiceRepository> repositoryProvider, Provider<SessionPreferences> sessionProvider) {  
+      return new AboutPresenter_Factory(aboutPresenterMembersInjector, repositoryProvider, sessionProvider);
   }
 }

@@ -310,7 +310,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState, layout.activity_account);
 
-        AppGlobals.configManager.injectAccountActivity(this);
+        AppGlobals.appComponent.injectAccountActivity(this);
         // presenter is expected to be set by the inject call above; this line dereferences it.
         presenter.view = this;
         // With no saved state the launch Intent's extras are read instead, so a caller can choose
@@ -481,9 +481,9 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             new StringBuilder("onActivityResult:GET_TOKEN:success:").append(result.getStatus().isSuccess());
             if (result.isSuccess()) {
-                GoogleSignInAccount acct = result.getSignInAccount();
-                final String accessToken = acct.getIdToken();
-                presenter.loginWithGoogle(accessToken, AppGlobals.apiBaseUrl, AppGlobals.apiKey);
+                GoogleSignInAccount account = result.getSignInAccount();
+                final String idToken = account.getIdToken();
+                presenter.loginWithGoogle(idToken, AppGlobals.apiBaseUrl, AppGlobals.apiKey);
 
                 // After the token has been handed to the presenter, the client signs out and
                 // reconnects, so a later Google sign-in starts with no signed-in account.

@@ -37,13 +37,13 @@ public class ChangePasswordDialog extends Dialog {
         // The themed wrapper applies the RateDialog style only to the AlertDialog built here.
         builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.RateDialog));
 
-        View rateLayout = LayoutInflater.from(context).inflate(R.layout.change_password_dialog, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.change_password_dialog, null);
 
         builder.setCancelable(true);
-        builder.setView(rateLayout);
+        builder.setView(dialogView);
         // Binding must follow inflation and precede the null checks below, because the fields are
-        // filled from rateLayout.
-        ButterKnife.bind(this, rateLayout);
+        // filled from dialogView.
+        ButterKnife.bind(this, dialogView);
 
         alertDialog = builder.create();
         // Cancelling the inner dialog, which setCancelable(true) allows, goes to the listener
@@ -82,10 +82,10 @@ public class ChangePasswordDialog extends Dialog {
     @OnClick public void onCofirmChangePasswordButtonClicked() {
 
         // Both password fields are validated on every click, each showing its own error.
-        boolean newPasswordValid = (validatePassword(oldPasswordEditText));
+        boolean passwordsValid = (validatePassword(oldPasswordEditText));
         // validatePassword is called before the && so it still runs when the old password has
         // already failed.
-        newPasswordValid = (validatePassword(newPasswordEditText)) && newPasswordValid;
+        passwordsValid = (validatePassword(newPasswordEditText)) && passwordsValid;
 
         boolean passwordsMatch = true;
         ((TextInputLayout) repeatNewPasswordEditText.getParent().getParent()).setError(null);
@@ -96,7 +96,7 @@ public class ChangePasswordDialog extends Dialog {
             passwordsMatch = false;
         }
 
-        boolean formValid = newPasswordValid && passwordsMatch;
+        boolean formValid = passwordsValid && passwordsMatch;
         if (formValid) {
             String oldPassword = oldPasswordEditText.getText().toString();
             String newPassword = newPasswordEditText.getText().toString();

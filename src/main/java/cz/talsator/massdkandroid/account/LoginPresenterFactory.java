@@ -10,8 +10,8 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class LoginPresenterFactory implements Factory {
-    private final MembersInjector<AccountPresenter> presenterLazy2;
+public final class LoginPresenterFactory implements Factory<AccountPresenter> {
+    private final MembersInjector<AccountPresenter> membersInjector;
     private final Provider<SessionPreferences> sessionProvider;
     private final Provider<ServiceRepository> apiProvider;
     private final Provider<BillingManager> storeProvider;
@@ -21,7 +21,7 @@ public final class LoginPresenterFactory implements Factory {
         // These checks run only when the JVM enables assertions; otherwise a null provider is
         // stored and fails later inside get().
         assert presenter != null;
-        this.presenterLazy2 = presenter;
+        this.membersInjector = presenter;
         assert api != null;
         this.apiProvider = api;
         assert session != null;
@@ -40,7 +40,7 @@ public final class LoginPresenterFactory implements Factory {
      * cached in this factory.
      */
     @Override
-    public final Object get() {
-        return MembersInjectors.injectMembers(this.presenterLazy2, new AccountPresenter((ServiceRepository) this.apiProvider.get(), (SessionPreferences) this.sessionProvider.get(), (BillingManager) this.storeProvider.get()));
+    public final AccountPresenter get() {
+        return MembersInjectors.injectMembers(this.membersInjector, new AccountPresenter(this.apiProvider.get(), this.sessionProvider.get(), this.storeProvider.get()));
     }
 }

@@ -98,7 +98,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
         // that.
         initActivity(savedInstanceState, R.layout.activity_update_account);
         // Injection must come first, because it supplies presenter before its view is set.
-        AppGlobals.configManager.injectUpdateAccountActivity(this);
+        AppGlobals.appComponent.injectUpdateAccountActivity(this);
         presenter.view = this;
 
         // Without saved state, the launch extras supply FINISH_ON_EDIT, so a fresh start and a
@@ -130,10 +130,10 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
                 // An empty grantResults counts as denied. On grant, a chooser for any image type
                 // opens, and its result returns to onActivityResult under 1488.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent in = new Intent();
-                    in.setType("image/*");
-                    in.setAction(Intent.ACTION_GET_CONTENT);
-                    startActivityForResult(Intent.createChooser(in, getString(R.string.update_account_image_picker)), 1488);
+                    Intent pickImageIntent = new Intent();
+                    pickImageIntent.setType("image/*");
+                    pickImageIntent.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(Intent.createChooser(pickImageIntent, getString(R.string.update_account_image_picker)), 1488);
                 } else {
                     showToastRes(R.string.update_account_permission_denied);
                 }

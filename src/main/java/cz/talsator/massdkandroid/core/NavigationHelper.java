@@ -45,7 +45,7 @@ public class NavigationHelper {
 				activity,
 				AppGlobals.apiBaseUrl,
 				AppGlobals.apiKey,
-				AppGlobals.aboutInfo);
+				AppGlobals.aboutFamily);
 		activity.startActivity(intent);
 	}
 

@@ -99,8 +99,8 @@ public final class ServiceRepository {
 	 * The response goes through the token-refresh mapping, then through RetryWindowPredicate,
 	 * which accepts counts up to 2.
 	 */
-	public final Observable<AccountInfo> fetchAccountInfo(String profileId) {
-		return userAccountService.getAccount(profileId)
+	public final Observable<AccountInfo> fetchAccountInfo(String authorization) {
+		return userAccountService.getAccount(authorization)
 				.flatMap(new AccountInfoCallMapper(this))
 				.retry(RetryWindowPredicate.getInstance());
 	}

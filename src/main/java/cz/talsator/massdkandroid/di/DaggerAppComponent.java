@@ -12,7 +12,7 @@ import cz.talsator.massdkandroid.about.AboutPresenter_Factory;
 import cz.talsator.massdkandroid.account.AccountActivity;
 import cz.talsator.massdkandroid.account.AccountActivityMembersInjector;
 import cz.talsator.massdkandroid.account.AccountPresenter;
-import cz.talsator.massdkandroid.account.AccountPresenterFactory;
+import cz.talsator.massdkandroid.account.UpdateAccountPresenterFactory;
 import cz.talsator.massdkandroid.account.LoginPresenterFactory;
 import cz.talsator.massdkandroid.account.UpdateAccountActivity;
 import cz.talsator.massdkandroid.account.UpdateAccountActivityMembersInjector;
@@ -123,7 +123,7 @@ public final class DaggerAppComponent implements AppComponent {
 				LoginPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider, apiServiceProvider);
 		this.accountActivityInjector = AccountActivityMembersInjector.create(accountPresenterProvider);
 		this.updateAccountPresenterProvider =
-			AccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
+			UpdateAccountPresenterFactory.create(MembersInjectors.noOp(), repositoryProvider, sessionProvider);
 		this.updateAccountActivityInjector = UpdateAccountActivityMembersInjector.create(updateAccountPresenterProvider);
 	}
 

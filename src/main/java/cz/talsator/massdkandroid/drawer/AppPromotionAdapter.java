@@ -40,7 +40,7 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
         this.apps = new ArrayList<>();
         this.context = context;
         this.listener = listener;
-        this.imageLoader = AppGlobals.configManager.imageLoader();
+        this.imageLoader = AppGlobals.appComponent.imageLoader();
     }
 
     @Override

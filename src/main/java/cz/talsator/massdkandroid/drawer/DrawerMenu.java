@@ -76,8 +76,8 @@ public class DrawerMenu extends NavigationView implements DrawerView {
             AppUtils.logSelectContent("drawer_app_promotion_button", app.getName());
 
             String appUrl = app.getStoreUrl();
-            UrlQuerySanitizer u = new UrlQuerySanitizer(appUrl);
-            String appId = u.getValue("id");
+            UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(appUrl);
+            String appId = sanitizer.getValue("id");
 
             AppUtils.openApp(getContext(), appId);
         }
@@ -109,7 +109,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
 
         // This class never assigns presenter, which is dereferenced at the end of init, so this
         // call comes first.
-        AppGlobals.configManager.injectDrawerMenu(this);
+        AppGlobals.appComponent.injectDrawerMenu(this);
 
         style = AppGlobals.drawerStyle;
         // apply parameters to view

@@ -15,12 +15,12 @@ public class DrawerMenuPresenter extends BasePresenter<DrawerView> {
 
     private boolean initialLoad = true;
 
-    private ServiceRepository dataManager;
+    private ServiceRepository repository;
 
     SessionPreferences session;
 
-    public DrawerMenuPresenter(ServiceRepository dataManager, SessionPreferences session) {
-        this.dataManager = dataManager;
+    public DrawerMenuPresenter(ServiceRepository repository, SessionPreferences session) {
+        this.repository = repository;
         this.session = session;
     }
 
@@ -30,8 +30,8 @@ public class DrawerMenuPresenter extends BasePresenter<DrawerView> {
      */
     public void loadAppFamilies() {
         disposables.add(
-                dataManager.advertisementService.getAppsForMenu(AppGlobals.apiKey, AppGlobals.apiBaseUrl)
-                        .flatMap(new LoginCallMapper(dataManager))
+                repository.advertisementService.getAppsForMenu(AppGlobals.apiKey, AppGlobals.apiBaseUrl)
+                        .flatMap(new LoginCallMapper(repository))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AppFamiliesSuccessAction(this), ErrorLogAction.getInstance())
         );

@@ -13,19 +13,19 @@ import javax.inject.Provider;
  */
 public final class DrawerMenuPresenterFactory implements Factory {
     private final MembersInjector<DrawerMenuPresenter> membersInjector;
-    private final Provider<ServiceRepository> dataManagerProvider;
+    private final Provider<ServiceRepository> repositoryProvider;
     private final Provider<SessionPreferences> sessionProvider;
 
     private DrawerMenuPresenterFactory(
             MembersInjector<DrawerMenuPresenter> membersInjector,
-            Provider<ServiceRepository> dataManagerProvider,
+            Provider<ServiceRepository> repositoryProvider,
             Provider<SessionPreferences> sessionProvider) {
         // The asserts run only with assertions enabled; otherwise a null provider fails later, in
         // get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+        assert repositoryProvider != null;
+        this.repositoryProvider = repositoryProvider;
         assert sessionProvider != null;
         this.sessionProvider = sessionProvider;
     }
@@ -35,14 +35,14 @@ public final class DrawerMenuPresenterFactory implements Factory {
         // The constructor arguments come first; member injection then runs on the finished
         // instance.
         return MembersInjectors.injectMembers(
-                membersInjector, new DrawerMenuPresenter(dataManagerProvider.get(), sessionProvider.get()));
+                membersInjector, new DrawerMenuPresenter(repositoryProvider.get(), sessionProvider.get()));
     }
 
     /**
      * The only way to build one, since the constructor is private.
      */
     public static Factory<DrawerMenuPresenter> create(MembersInjector<DrawerMenuPresenter> membersInjector,
-            Provider<ServiceRepository> dataManagerProvider, Provider<SessionPreferences> sessionProvider) {
-        return new DrawerMenuPresenterFactory(membersInjector, dataManagerProvider, sessionProvider);
+            Provider<ServiceRepository> repositoryProvider, Provider<SessionPreferences> sessionProvider) {
+        return new DrawerMenuPresenterFactory(membersInjector, repositoryProvider, sessionProvider);
     }
 }

@@ -44,7 +44,7 @@ public class HeaderItem extends BaseDrawerItem {
     private int pendingBackground = -1;
 
     private SessionPreferences session;
-    private ServiceRepository dataManager;
+    private ServiceRepository repository;
 
     public HeaderItem(Context context) {
         super(context);
@@ -71,9 +71,9 @@ public class HeaderItem extends BaseDrawerItem {
             array.recycle();
         }
 
-        // AppGlobals.configManager must already be set up before any header is inflated.
-        session = AppGlobals.configManager.session();
-        dataManager = AppGlobals.configManager.repository();
+        // AppGlobals.appComponent must already be set up before any header is inflated.
+        session = AppGlobals.appComponent.session();
+        repository = AppGlobals.appComponent.repository();
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so menu_header becomes this view's child; the bound fields stay
         // null until bind() below runs.
@@ -102,17 +102,17 @@ public class HeaderItem extends BaseDrawerItem {
 
                 // Initials come from the first character of the first two space-separated words:
                 // "Jan Novak" gives "JN", "Jan" gives "J", "Jan Petr Novak" gives "JP".
-                String[] temp = session.getLoginName().trim().split(" +");
+                String[] nameParts = session.getLoginName().trim().split(" +");
 
-                if (temp.length == 1) {
-                    avatarText.setText(temp[0].isEmpty() ? "" : String.valueOf(temp[0].charAt(0)));
+                if (nameParts.length == 1) {
+                    avatarText.setText(nameParts[0].isEmpty() ? "" : String.valueOf(nameParts[0].charAt(0)));
                 } else {
-                    avatarText.setText(String.valueOf(temp[0].charAt(0)) + String.valueOf(temp[1].charAt(0)));
+                    avatarText.setText(String.valueOf(nameParts[0].charAt(0)) + String.valueOf(nameParts[1].charAt(0)));
                 }
             }
 
             // Both callbacks touch views, so observeOn moves them to the main thread.
-            dataManager.fetchAccountInfo(session.getAuthorization())
+            repository.fetchAccountInfo(session.getAuthorization())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AccountInfoAction(this), new HeaderResetAction(this));
         } else {
@@ -153,12 +153,12 @@ public class HeaderItem extends BaseDrawerItem {
         emailText.setText(accountInfo.getEmail());
         nameText.setText(accountInfo.getName());
 
-        String[] temp = accountInfo.getName().trim().split(" +");
+        String[] nameParts = accountInfo.getName().trim().split(" +");
 
-        if (temp.length == 1) {
-            avatarText.setText(temp[0].isEmpty() ? "" : String.valueOf(temp[0].charAt(0)));
+        if (nameParts.length == 1) {
+            avatarText.setText(nameParts[0].isEmpty() ? "" : String.valueOf(nameParts[0].charAt(0)));
         } else {
-            avatarText.setText(String.valueOf(temp[0].charAt(0)) + String.valueOf(temp[1].charAt(0)));
+            avatarText.setText(String.valueOf(nameParts[0].charAt(0)) + String.valueOf(nameParts[1].charAt(0)));
         }
     }
 

@@ -37,7 +37,7 @@ public class RateDialog extends Dialog implements RateView {
     private static final String TAG = DrawerMenu.class.getSimpleName();
 
     @Inject
-    RatePresenter controller;
+    RatePresenter presenter;
 
     private Context context;
     private boolean finishActivity;
@@ -51,13 +51,13 @@ public class RateDialog extends Dialog implements RateView {
 
     public RateDialog(Context context) {
         super(context, R.style.RateDialog);
-        // Injection must run before the controller is used on the lines below.
-        AppGlobals.configManager.injectRateDialog(this);
+        // Injection must run before the presenter is used on the lines below.
+        AppGlobals.appComponent.injectRateDialog(this);
 
         this.context = context;
         finishActivity = false;
 
-        controller.feedbackEmail = AppGlobals.feedbackEmail;
+        presenter.feedbackEmail = AppGlobals.feedbackEmail;
 
         // Build the custom dialog
         setCancelable(false);
@@ -80,36 +80,36 @@ public class RateDialog extends Dialog implements RateView {
      */
     @OnClick(R.id.positive_button)
     public void onPositiveOptionSelectd() {
-        switch (controller.state) {
+        switch (presenter.state) {
             case RatePresenter.State.RATE:
                 AppUtils.logSelectContent("rate_dialog_rate_button", "Rate dialog rate button");
-                controller.session.markAppRated();
-                controller.view.openStore();
-                controller.view.close();
+                presenter.session.markAppRated();
+                presenter.view.openStore();
+                presenter.view.close();
                 break;
             case RatePresenter.State.FEEDBACK:
                 {
                     AppUtils.logSelectContent("rate_dialog_feedback_button", "Rate dialog feedback button");
-                    controller.session.markAppRated();
-                    String email = controller.feedbackEmail;
+                    presenter.session.markAppRated();
+                    String email = presenter.feedbackEmail;
                     // The subject is the app name.
-                    String subject = "" + controller.context.getString(R.string.app_name);
+                    String subject = "" + presenter.context.getString(R.string.app_name);
                     String device = Build.MODEL + " (" + Build.MANUFACTURER + ")";
                     String release = Build.VERSION.RELEASE;
                     String language = Locale.getDefault().getLanguage();
                     String version = AppUtils.getAppVersion(FacebookSdk.getApplicationContext());
                     // device and app details appended below the user's message
                     String body = "--------------------" + System.getProperty("line.separator")
-                            + controller.context.getResources().getString(R.string.device) + ": " + device + ", "
+                            + presenter.context.getResources().getString(R.string.device) + ": " + device + ", "
                             + release + System.getProperty("line.separator")
-                            + controller.context.getResources().getString(R.string.app_version) + ": " + version
+                            + presenter.context.getResources().getString(R.string.app_version) + ": " + version
                             + "/" + language + System.getProperty("line.separator") + "--------------------"
                             + System.getProperty("line.separator");
                     // The subject and body are passed through Uri.encode so spaces and line breaks
                     // survive in the mailto query. The address is inserted as it is.
                     Uri uri = Uri.parse("mailto:" + email + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body));
-                    controller.view.sendFeedbackEmail(uri);
-                    controller.view.close();
+                    presenter.view.sendFeedbackEmail(uri);
+                    presenter.view.close();
                     break;
                 }
             default:
@@ -123,17 +123,17 @@ public class RateDialog extends Dialog implements RateView {
      */
     @OnClick(R.id.negative_button)
     public void onNegativeOptionSelected() {
-        switch (controller.state) {
+        switch (presenter.state) {
             case RatePresenter.State.RATE:
-                controller.state = RatePresenter.State.FEEDBACK;
+                presenter.state = RatePresenter.State.FEEDBACK;
                 AppUtils.logSelectContent("rate_dialog_negative_rate_button", "Rate dialog cancel rate button");
-                controller.view.showFeedbackView();
+                presenter.view.showFeedbackView();
                 break;
             case RatePresenter.State.FEEDBACK:
-                controller.state = RatePresenter.State.RATE;
+                presenter.state = RatePresenter.State.RATE;
                 AppUtils.logSelectContent("rate_dialog_negative_feedback_button",
                         "Rate dialog cancel feedback button");
-                controller.view.close();
+                presenter.view.close();
                 break;
             default:
                 break;
@@ -187,13 +187,13 @@ public class RateDialog extends Dialog implements RateView {
         super.onAttachedToWindow();
         // The presenter reaches the dialog only while it is attached, and it is released on
         // detach.
-        controller.view = this;
+        presenter.view = this;
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        controller.release();
+        presenter.release();
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the dialog's controller from the provider. A null instance fails with a
+ * Sets the dialog's presenter from the provider. A null instance fails with a
  * NullPointerException rather than being skipped.
  */
 public final class RateDialog_MembersInjector implements MembersInjector<RateDialog> {
@@ -22,7 +22,7 @@ public final class RateDialog_MembersInjector implements MembersInjector<RateDia
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Every injection takes a new value from the provider.
-    instance.controller = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<RateDialog> create(Provider<RatePresenter> presenterProvider) {

@@ -15,7 +15,7 @@ public final class AppGlobals {
     public static String apiKey;
     public static String apiBaseUrl;
     public static FirebaseAnalytics analytics;
-    public static AppComponent configManager;
-    public static AboutFamily aboutInfo;
+    public static AppComponent appComponent;
+    public static AboutFamily aboutFamily;
     public static DrawerStyle drawerStyle;
 }

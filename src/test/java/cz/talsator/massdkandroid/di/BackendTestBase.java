@@ -39,7 +39,7 @@ public abstract class BackendTestBase {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.module = new AppModule(RuntimeEnvironment.getApplication(), "pname");
         AppComponent component = new DaggerAppComponent(builder, (byte) 0);
-        AppGlobals.configManager = component;
+        AppGlobals.appComponent = component;
         repository = component.repository();
         session = component.session();
     }

@@ -13,35 +13,35 @@ import javax.inject.Provider;
  * Builds an UpdateAccountPresenter from the two providers and runs member injection on it before
  * returning it.
  */
-public final class AccountPresenterFactory implements Factory<UpdateAccountPresenter> {
+public final class UpdateAccountPresenterFactory implements Factory<UpdateAccountPresenter> {
 
     private final MembersInjector<UpdateAccountPresenter> membersInjector;
-    private final Provider<ServiceRepository> apiProvider;
+    private final Provider<ServiceRepository> repositoryProvider;
     private final Provider<SessionPreferences> prefsProvider;
 
-    private AccountPresenterFactory(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> apiProvider, Provider<SessionPreferences> prefsProvider) {
+    private UpdateAccountPresenterFactory(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> repositoryProvider, Provider<SessionPreferences> prefsProvider) {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider is
         // accepted here and fails only when get is called.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert apiProvider != null;
-        this.apiProvider = apiProvider;
+        assert repositoryProvider != null;
+        this.repositoryProvider = repositoryProvider;
         assert prefsProvider != null;
         this.prefsProvider = prefsProvider;
     }
 
-    public static Factory<UpdateAccountPresenter> create(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> apiProvider, Provider<SessionPreferences> prefsProvider) {
-        return new AccountPresenterFactory(membersInjector, apiProvider, prefsProvider);
+    public static Factory<UpdateAccountPresenter> create(MembersInjector<UpdateAccountPresenter> membersInjector, Provider<ServiceRepository> repositoryProvider, Provider<SessionPreferences> prefsProvider) {
+        return new UpdateAccountPresenterFactory(membersInjector, repositoryProvider, prefsProvider);
     }
 
     /**
      * Each call creates a new presenter and takes a fresh value from both providers.
      */
     @Override public final UpdateAccountPresenter get() {
-        return (UpdateAccountPresenter) MembersInjectors.injectMembers(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new UpdateAccountPresenter(
-                        apiProvider.get(),
+                        repositoryProvider.get(),
                         prefsProvider.get()
                 )
         );
