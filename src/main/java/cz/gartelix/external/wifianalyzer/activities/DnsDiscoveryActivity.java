@@ -32,7 +32,7 @@ import org.apache.commons.lang3.StringUtils;
 public class DnsDiscoveryActivity extends BaseActivity
 {
     private DnsLookupTask lookupTask;
-    private SparseIntArray typeNames;
+    private SparseIntArray shownTypes;
 
     @BindView(R.id.fl_layout)
     FrameLayout fl_layout;
@@ -78,7 +78,7 @@ public class DnsDiscoveryActivity extends BaseActivity
         unbinder = ButterKnife.bind(this);
 
         // Stays empty here; the same instance is handed to every DnsAnyView.
-        this.typeNames = new SparseIntArray();
+        this.shownTypes = new SparseIntArray();
 
         Bundle extras = getIntent().getExtras();
         // No task is created without the extra.
@@ -206,7 +206,7 @@ public class DnsDiscoveryActivity extends BaseActivity
                 {
                     for (Record r : result)
                         //Type 6 is an SOA record
-                        if (r.getType() == 6)
+                        if (r.getType() == Type.SOA)
                         {
                             // SOA records are cast to SOARecord for their own view; other types go
                             // to DnsAnyView.
@@ -215,7 +215,7 @@ public class DnsDiscoveryActivity extends BaseActivity
                         }
                         else
                         {
-                            DnsAnyView anyView = new DnsAnyView(this.context, r, typeNames);
+                            DnsAnyView anyView = new DnsAnyView(this.context, r, shownTypes);
                             mContainer.addView(anyView);
                         }
                 }

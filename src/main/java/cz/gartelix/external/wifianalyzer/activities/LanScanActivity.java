@@ -184,10 +184,10 @@ public class LanScanActivity extends BaseActivity
             //Get required data
             byte[] deviceIpAddressBytes = deviceAddress.getAddress();//Local device IP
             int deviceIpAddressInt = new BigInteger(deviceIpAddressBytes).intValue();//Local device IP as integer
-            final int deviceNetPrefix = NetworkUtils.getNetworkPrefixLength(this, deviceAddress);
-            // Math.pow(2, prefix) addresses are probed; for example, a prefix of 8 gives 256.
-            this.hostCount = (int) Math.pow(2, deviceNetPrefix);
-            deviceIpAddressInt = NetworkUtils.clearLowBits(deviceIpAddressInt, deviceNetPrefix);
+            final int hostBits = NetworkUtils.getHostBitCount(this, deviceAddress);
+            // Math.pow(2, hostBits) addresses are probed; for example, 8 host bits give 256.
+            this.hostCount = (int) Math.pow(2, hostBits);
+            deviceIpAddressInt = NetworkUtils.clearLowBits(deviceIpAddressInt, hostBits);
             WifiManager wifiManager = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE));
             String ssid = null;
             if (wifiManager.isWifiEnabled())

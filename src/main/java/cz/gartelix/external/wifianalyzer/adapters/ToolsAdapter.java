@@ -70,12 +70,12 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
 	    if (toolItems != null && !toolItems.isEmpty())
 	    {
             List<NetworkDetails> starredItems = new ArrayList<>();
-            List<NetworkDetails> secureItems = new ArrayList<>();
+            List<NetworkDetails> otherItems = new ArrayList<>();
             for (NetworkDetails item : toolItems) {
                 if (item.expanded) {
                     starredItems.add(item);
                 } else {
-                    secureItems.add(item);
+                    otherItems.add(item);
                 }
             }
 
@@ -86,9 +86,9 @@ public final class ToolsAdapter extends ArrayAdapter<NetworkDetails>
                 addAll(starredItems);
             }
 
-            if (secureItems.size() > 0) {
+            if (otherItems.size() > 0) {
                 add(new NetworkDetails(getContext().getString(R.string.toolhistoryvc_c), true));
-                addAll(secureItems);
+                addAll(otherItems);
             }
 	    }
 	}

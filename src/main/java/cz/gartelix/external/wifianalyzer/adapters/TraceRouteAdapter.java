@@ -88,19 +88,19 @@ public final class TraceRouteAdapter extends ArrayAdapter<WifiRecord>
 				holder.v_bottomLine.setVisibility(View.INVISIBLE);
 			}
 			
-			holder.tv_ipAddress.setText(hop.bssid);
+			holder.tv_ipAddress.setText(hop.ipAddress);
 
-            if (hop.bssid.equals(hop.ssid)) {
-                holder.tv_domainName.setText(hop.bssid);
+            if (hop.ipAddress.equals(hop.hostName)) {
+                holder.tv_domainName.setText(hop.ipAddress);
             }else {
-                holder.tv_domainName.setText(hop.ssid);
+                holder.tv_domainName.setText(hop.hostName);
             }
 
             // channel is used as a drawable resource id. Values of 0 or below clear the image, so
             // a recycled row does not keep the previous hop's flag.
-            if(hop.channel > 0)
+            if(hop.iconResId > 0)
             {
-                Drawable drawable = ContextCompat.getDrawable(getContext(), hop.channel);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), hop.iconResId);
                 if (drawable != null) {
                     holder.im_flag.setImageDrawable(drawable);
                 }

@@ -21,15 +21,15 @@ public abstract class BaseFragment extends Fragment implements MenuActionListene
 
     protected Unbinder unbinder;
 
-    protected final void notifyActivity(View view, ArrayList<String> arrayList, int i) {
+    protected final void askForPermissions(View view, ArrayList<String> permissions, int requestCode) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).onFragmentEvent(view, arrayList, i);
+            ((BaseActivity) activity).askForPermissions(view, permissions, requestCode);
         }
     }
 
     @Override
-    public void onMenuItemSelected(int i) {}
+    public void onMenuItemSelected(int itemId) {}
 
     /**
      * Always returns true, so every menu item counts as handled even when the host is not a
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements MenuActionListene
 
     public void onRefresh() {}
 
-    public boolean isRefreshable() {
+    public boolean navigateBack() {
         return false;
     }
 

@@ -41,7 +41,7 @@ import org.apache.commons.lang3.StringUtils;
  * onRefresh runs.
  */
 public class InfoFragment extends BaseFragment implements StringRequestListener {
-    public static String TAG = InfoFragment.class.getSimpleName();
+    public static final String TAG = InfoFragment.class.getSimpleName();
     @BindView(R.id.ll_screenshotLayout)
     LinearLayout ll_screenshotLayout;
     @BindView(R.id.tv_gateway)
@@ -111,25 +111,25 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
             tv_externalIp.setText(getString(R.string.general_na));
         }
         // WiFi
-        final WifiManager wm = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wi = wm.getConnectionInfo();
+        final WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // show wifi info
-        if (NetworkUtils.isNetworkConnected(getActivity()) && wi != null && wm.isWifiEnabled()) {
+        if (NetworkUtils.isNetworkConnected(getActivity()) && wifiInfo != null && wifiManager.isWifiEnabled()) {
             //get ipaddress
-            InetAddress ip = NetworkUtils.getWifiAddress(getContext());
+            InetAddress wifiAddress = NetworkUtils.getWifiAddress(getContext());
             // When no Wi-Fi address is found, all four address fields show N/A even though Wi-Fi
             // counts as connected.
-            if (ip != null) {
-                DhcpInfo d = wm.getDhcpInfo();
-                ipaddrDisp.setText(NetworkUtils.getNumericHostAddress(ip));
-                int gateway = d.gateway;
+            if (wifiAddress != null) {
+                DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+                ipaddrDisp.setText(NetworkUtils.getNumericHostAddress(wifiAddress));
+                int gateway = dhcpInfo.gateway;
                 // DhcpInfo packs each IPv4 address into an int; a value of zero is shown
                 // as N/A instead of being converted.
                 tv_gateway.setText(gateway != 0 ? NetworkUtils.intToIp(gateway) : getString(R.string.general_na));
-                int dns = d.dns1;
+                int dns = dhcpInfo.dns1;
                 tv_dns.setText(dns != 0 ? NetworkUtils.intToIp(dns) : getString(R.string.general_na));
                 // The netmask follows the same zero rule as gateway and DNS.
-                int subnet = wm.getDhcpInfo().netmask;
+                int subnet = dhcpInfo.netmask;
                 subnetDisp.setText(subnet != 0 ? NetworkUtils.intToIp(subnet) : getString(R.string.general_na));
             }
             else {
@@ -138,22 +138,22 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
                 ipaddrDisp.setText(R.string.general_na);
                 subnetDisp.setText(R.string.general_na);
             }
-            bssidDisp.setText(wi.getBSSID());
+            bssidDisp.setText(wifiInfo.getBSSID());
             wifiFlagDisp.setImageResource(R.drawable.charging);
             wificonTextDisp.setText(getString(R.string.general_yes));
             // getSSID wraps a UTF-8 network name in double quotes; removing them shows MyNet
             // instead of "MyNet".
-            ssidDisp.setText(wi.getSSID().replace("\"", ""));
+            ssidDisp.setText(wifiInfo.getSSID().replace("\"", ""));
             //Traffic stats
-            long total = TrafficStats.getTotalRxBytes()/(1024*1024);
-            long total_Tx = TrafficStats.getTotalTxBytes()/(1024*1024);
-            long mobile = TrafficStats.getMobileRxBytes()/(1024*1024);
-            long mobile_Tx = TrafficStats.getMobileTxBytes()/(1024*1024);
+            long totalRxMb = TrafficStats.getTotalRxBytes()/(1024*1024);
+            long totalTxMb = TrafficStats.getTotalTxBytes()/(1024*1024);
+            long mobileRxMb = TrafficStats.getMobileRxBytes()/(1024*1024);
+            long mobileTxMb = TrafficStats.getMobileTxBytes()/(1024*1024);
             // Wi-Fi traffic is derived as all-interface bytes minus mobile bytes since boot. Each
             // term is cut to whole MiB before subtracting, so 300.9 MiB total minus 120.5 MiB
             // mobile gives 300 - 120 = 180 MB.
-            wifircvDisp.setText(String.format("%d MB", total-mobile));
-            wifisentDisp.setText(String.format("%d MB", total_Tx-mobile_Tx));
+            wifircvDisp.setText(String.format("%d MB", totalRxMb-mobileRxMb));
+            wifisentDisp.setText(String.format("%d MB", totalTxMb-mobileTxMb));
             }
         else {
             wifiFlagDisp.setImageResource(R.drawable.discharging);
@@ -171,7 +171,7 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
         // cellular
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // check if SIM is OK
-        if (telephonyManager != null && telephonyManager.getSimState() > 1) {
+        if (telephonyManager != null && telephonyManager.getSimState() > TelephonyManager.SIM_STATE_ABSENT) {
 
             // The SIM check above skips SIM_STATE_UNKNOWN (0) and SIM_STATE_ABSENT (1). Codes not
             // listed below, including NETWORK_TYPE_UNKNOWN, keep the label Unknown.
@@ -313,7 +313,7 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
         perms.add(Manifest.permission.READ_PHONE_STATE);
         perms.add(Manifest.permission.ACCESS_WIFI_STATE);
         // 56 is the permission request code
-        notifyActivity(view, perms, 56);
+        askForPermissions(view, perms, 56);
         requestActivityRefresh();
     }
 

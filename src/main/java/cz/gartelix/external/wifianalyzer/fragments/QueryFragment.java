@@ -308,14 +308,14 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             //Checking to see if network already was saved in the history
                             //Ensures that a new NetworkDetails object will be added
                             //if one of them isn't already saved.
-                            boolean checkHistory = true;
+                            boolean isNewEntry = true;
                             //checks host name to see if it already exists in the list.
                             for (NetworkDetails details : history) {
                                 // The loop does not stop at the first match, so with duplicate
                                 // ssids the last matching entry is the one updated.
                                 if (resultNetwork.ssid.equals(details.ssid)) {
                                     resultNetwork = details;
-                                    checkHistory = false;
+                                    isNewEntry = false;
                                 }
                             }
 
@@ -331,7 +331,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             resultNetwork.width = endPort;
 
                             //add new network
-                            if (checkHistory) {
+                            if (isNewEntry) {
                                 // New hosts go to index 0, so the history is newest first.
                                 history.add(0, resultNetwork);
                             }
@@ -400,12 +400,12 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             //Checking to see if network already was saved in the history
                             //Ensures that a new NetworkDetails object will be added
                             //if one of them isn't already saved.
-                            boolean checkHistory = true;
+                            boolean isNewEntry = true;
                             //checks host name to see if it already exists in the list.
                             for (NetworkDetails details : history) {
                                 if (resultNetwork.ssid.equals(details.ssid)) {
                                     resultNetwork = details;
-                                    checkHistory = false;
+                                    isNewEntry = false;
                                 }
                             }
 
@@ -418,7 +418,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             resultNetwork.width = endPort;
 
                             //add new network
-                            if (checkHistory) {
+                            if (isNewEntry) {
                                 history.add(0, resultNetwork);
                             }
 
@@ -474,12 +474,12 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         //Checking to see if network already was saved in the history
                         //Ensures that a new NetworkDetails object will be added
                         //if one of them isn't already saved.
-                        boolean checkHistory = true;
+                        boolean isNewEntry = true;
                         //checks host name to see if it already exists in the list.
                         for (NetworkDetails details : history) {
                             if (resultNetwork.ssid.equals(details.ssid)) {
                                 resultNetwork = details;
-                                checkHistory = false;
+                                isNewEntry = false;
                             }
                         }
 
@@ -492,7 +492,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         resultNetwork.width = endPort;
 
                         //add new network
-                        if (checkHistory) {
+                        if (isNewEntry) {
                             history.add(0, resultNetwork);
                         }
 
@@ -542,12 +542,12 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         //Checking to see if network already was saved in the history
                         //Ensures that a new NetworkDetails object will be added
                         //if one of them isn't already saved.
-                        boolean checkHistory = true;
+                        boolean isNewEntry = true;
                         //checks host name to see if it already exists in the list.
                         for (NetworkDetails details : history) {
                             if (resultNetwork.ssid.equals(details.ssid)) {
                                 resultNetwork = details;
-                                checkHistory = false;
+                                isNewEntry = false;
                             }
                         }
 
@@ -560,7 +560,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                         resultNetwork.width = endPort;
 
                         //add new network
-                        if (checkHistory) {
+                        if (isNewEntry) {
                             history.add(0, resultNetwork);
                         }
 
@@ -643,12 +643,12 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean navigateBack() {
         // Returns true only when the host context implements NamedResultListener; it is given
-        // ToolsFragment.b.
+        // ToolsFragment.TAG.
         boolean result = false;
         if (getContext() instanceof NamedResultListener) {
-            ((NamedResultListener) getContext()).onResult(ToolsFragment.b, null);
+            ((NamedResultListener) getContext()).onResult(ToolsFragment.TAG, null);
             result = true;
         }
         return result;
@@ -657,16 +657,16 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 // Screen creating
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Navigation drawer is disabled while this screen is shown; ToolsFragment enables it
         // again.
-        View result = inflater.inflate(R.layout.fragment_query, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_query, container, false);
 
         //Hide the drawernavigation
-        MainActivity.drawer.setDrawerEnabled(false);
+        MainActivity.instance.setDrawerEnabled(false);
 
         //Setting up ButterKnife binding
-        unbinder = ButterKnife.bind(this, result);
+        unbinder = ButterKnife.bind(this, view);
 
         //seek bar progress listener
         sbPing.setOnSeekBarChangeListener(this);
@@ -706,7 +706,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             setPingLabel(tvPingSb, 0.1F);
         }
         // Without a bundle the label shows 0.10 s, which matches progress 0.
-        return result;
+        return view;
     }
 
     @Override
@@ -746,7 +746,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             }
         }
 
-        notifyActivity(view, new ArrayList<String>(), 62371);
+        askForPermissions(view, new ArrayList<String>(), 62371);
 
         //Set address Edit text when not empty
         if (!StringUtils.isEmpty(lastAddress)) {

@@ -28,9 +28,9 @@ import java.util.List;
 
 public class ToolsFragment extends BaseFragment {
     /**
-     * Name passed to a NamedResultListener; QueryFragment passes it from isRefreshable.
+     * Name passed to a NamedResultListener; QueryFragment passes it from navigateBack.
      */
-    public static final String b = ToolsFragment.class.getSimpleName();
+    public static final String TAG = ToolsFragment.class.getSimpleName();
 
     //<editor-fold desc="View Resources injection">
     @BindView(R.id.tv_noHistory)
@@ -67,7 +67,7 @@ public class ToolsFragment extends BaseFragment {
     //</editor-fold>
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean navigateBack() {
         boolean result = false;
         // Returns true only when the host context implements NamedResultListener; it is given
         // InfoFragment.TAG.
@@ -121,15 +121,15 @@ public class ToolsFragment extends BaseFragment {
 // Screen creating
 
     @Override
-    public final View onCreateView(LayoutInflater F, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Create and element
-        View result = F.inflate(R.layout.fragment_tools, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_tools, container, false);
 
         // Setting up ButterKnife binding
-        unbinder = ButterKnife.bind(this, result);
+        unbinder = ButterKnife.bind(this, view);
 
         // Show drawernavigation
-        MainActivity.drawer.setDrawerEnabled(true);
+        MainActivity.instance.setDrawerEnabled(true);
 
         // setting toolbar
         setupToolbar();
@@ -139,7 +139,7 @@ public class ToolsFragment extends BaseFragment {
         //setting Adapter
         lv_history.setAdapter(adapter);
 
-        return result;
+        return view;
     }
 
     @Override

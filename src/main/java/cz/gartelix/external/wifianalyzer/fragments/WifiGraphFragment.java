@@ -38,13 +38,13 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
     private int barSpacing;
     private int barScale;
 
-    private Map<String, Integer> ssidColors;
+    private Map<String, Integer> bssidColors;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wifi_graph, container, false);
         unbinder = ButterKnife.bind(this, view);
-        ssidColors = new HashMap<>();
+        bssidColors = new HashMap<>();
         return view;
     }
 
@@ -94,9 +94,9 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 // Colours are keyed by BSSID, so an access point keeps its colour across loads for
                 // as long as this view lives. Each channel is kept between 32 and 255 so it never
                 // gets too dark.
-                if (!ssidColors.containsKey(entry.bssid)) {
+                if (!bssidColors.containsKey(entry.bssid)) {
                     Random random = new Random();
-                    ssidColors.put(entry.bssid, Color.argb(255, random.nextInt(224) + 32, random.nextInt(224) + 32,
+                    bssidColors.put(entry.bssid, Color.argb(255, random.nextInt(224) + 32, random.nextInt(224) + 32,
                             random.nextInt(224) + 32));
                 }
 
@@ -110,7 +110,7 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 // Bars grow upward from the bottom of the plot.
                 layoutParams.topMargin = graphTop + graphHeight - barHeight;
                 v.requestLayout();
-                v.setBackgroundColor(ssidColors.get(entry.bssid));
+                v.setBackgroundColor(bssidColors.get(entry.bssid));
                 fl_values.addView(v);
             }
 
@@ -131,7 +131,7 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 // the text size so the label sits just above it.
                 layoutParams.topMargin = graphTop + graphHeight - barScale * (70 + entry.rssi + 30) - (int)(0.9f * textView.getTextSize());
                 textView.requestLayout();
-                textView.setTextColor(ssidColors.get(entry.bssid));
+                textView.setTextColor(bssidColors.get(entry.bssid));
                 fl_values.addView(textView);
             }
         }

@@ -51,8 +51,8 @@ public class WifiListFragment extends BaseFragment implements InventoryListener 
         l_separator.setVisibility(View.VISIBLE);
 
         // Double quotes are removed from the name. Without a name, both lines show the n/a string.
-        if(group.name != null)
-            tv_wifi_ssid_bssid.setText(String.format("Connected to: %1$s\n(%2$s)", group.name.replace("\"", ""), group.description));
+        if(group.connectedSsid != null)
+            tv_wifi_ssid_bssid.setText(String.format("Connected to: %1$s\n(%2$s)", group.connectedSsid.replace("\"", ""), group.connectedBssid));
         else
             tv_wifi_ssid_bssid.setText(String.format("Connected to: %1$s\n(%2$s)", getString(R.string.general_na), getString(R.string.general_na)));
 

@@ -53,7 +53,7 @@ public class WifiMeterFragment extends BaseFragment {
     private boolean connected;
     private int updateInterval = 600;
 
-    private final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+    private final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
     private final Handler handler = new Handler();
     private final Handler blinkHandler = new Handler();
@@ -103,7 +103,7 @@ public class WifiMeterFragment extends BaseFragment {
                 hideHandler.postDelayed(hideIndicatorRunnable, 100);
 
                 if (soundEnabled) {
-                    toneGenerator.startTone(44, 50);
+                    toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 50);
                 }
             }
 
@@ -181,7 +181,7 @@ public class WifiMeterFragment extends BaseFragment {
     }
 
     @OnClick(R.id.fl_sound)
-    public void sound() {
+    public void toggleSound() {
 
         this.soundEnabled = !this.soundEnabled;
 

@@ -26,14 +26,14 @@ public class WifiMeterFragment_ViewBinding implements Unbinder {
         wifiMeterFragment.v_indicator = Utils.findRequiredView(view, R.id.v_indicator, "field 'v_indicator'");
         wifiMeterFragment.iv_sound = Utils.findRequiredViewAsType(view, R.id.iv_sound, "field 'iv_sound'", ImageView.class);
         wifiMeterFragment.tv_sound = Utils.findRequiredViewAsType(view, R.id.tv_sound, "field 'tv_sound'", TextView.class);
-        View button = Utils.findRequiredView(view, R.id.fl_sound, "method 'sound'");
+        View button = Utils.findRequiredView(view, R.id.fl_sound, "method 'toggleSound'");
         soundButton = button;
         // DebouncingOnClickListener ignores taps that arrive in quick succession, so rapid taps do
         // not toggle sound repeatedly.
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
-                wifiMeterFragment.sound();
+                wifiMeterFragment.toggleSound();
             }
         });
     }

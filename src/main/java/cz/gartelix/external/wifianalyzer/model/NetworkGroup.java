@@ -3,10 +3,10 @@ package cz.gartelix.external.wifianalyzer.model;
 import java.util.List;
 
 /**
- * The networks of one scan, with the connected SSID (name) and BSSID (description).
+ * The networks of one scan, with the connected network's SSID and BSSID.
  */
 public final class NetworkGroup {
-    public String name;
-    public String description;
+    public String connectedSsid;
+    public String connectedBssid;
     public List<NetworkEntry> entries;
 }

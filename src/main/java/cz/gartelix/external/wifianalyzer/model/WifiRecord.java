@@ -1,17 +1,16 @@
 package cz.gartelix.external.wifianalyzer.model;
 
 /**
- * A trace-route hop: host name (ssid), IP address (bssid) and a drawable resource id (channel),
- * 0 for none.
+ * A trace-route hop: host name, IP address and a drawable resource id for its icon, 0 for none.
  */
 public final class WifiRecord {
-    public String ssid;
-    public String bssid;
-    public int channel;
+    public String hostName;
+    public String ipAddress;
+    public int iconResId;
 
-    public WifiRecord(String ssid, String bssid, int channel) {
-        this.ssid = ssid;
-        this.bssid = bssid;
-        this.channel = channel;
+    public WifiRecord(String hostName, String ipAddress, int iconResId) {
+        this.hostName = hostName;
+        this.ipAddress = ipAddress;
+        this.iconResId = iconResId;
     }
 }

@@ -33,10 +33,10 @@ public final class NetworkUtils {
     }
 
     // Returns the number of host bits (address length minus prefix length) of the interface holding wifiIP.
-    public static int getNetworkPrefixLength(Context context, InetAddress wifiIP) {
+    public static int getHostBitCount(Context context, InetAddress wifiIP) {
         // Stays 0 in three cases: Wi-Fi is neither connected nor obtaining an address, no
         // interface holds wifiIP, or any exception is thrown.
-        int prefixLength = 0;
+        int hostBits = 0;
         try {
             WifiManager wifi = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             NetworkInfo.DetailedState dstate = WifiInfo.getDetailedStateOf(wifi.getConnectionInfo().getSupplicantState());
@@ -50,8 +50,8 @@ public final class NetworkUtils {
                             // Anything that is not IPv4 counts as 128 bits. An IPv4 /24 gives 32 -
                             // 24 = 8.
                             int length = ifaceAddr instanceof Inet4Address ? 32 : 128;
-                            prefixLength = length - ifaceIP.getNetworkPrefixLength();
-                            return prefixLength;
+                            hostBits = length - ifaceIP.getNetworkPrefixLength();
+                            return hostBits;
                         }
                     }
                 }
@@ -61,7 +61,7 @@ public final class NetworkUtils {
             exc.printStackTrace();
         }
 
-        return prefixLength;
+        return hostBits;
     }
 
     public static String intToIp(int i) {

@@ -1,6 +1,7 @@
 package cz.gartelix.external.wifianalyzer.net;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -14,13 +15,13 @@ public final class PermissionRequester {
     public PermissionRationale rationale;
     public VoidListener listener;
     private int requestCode;
-    public ArrayList<String> grantedPermissions = new ArrayList();
+    public ArrayList<String> permissions = new ArrayList();
     public ArrayList<String> missingPermissions = new ArrayList();
 
-    public PermissionRequester(Activity activity, PermissionRationale rationale, ArrayList<String> grantedPermissions, int requestCode, VoidListener listener) {
+    public PermissionRequester(Activity activity, PermissionRationale rationale, ArrayList<String> permissions, int requestCode, VoidListener listener) {
         this.activity = activity;
         this.rationale = rationale;
-        this.grantedPermissions = grantedPermissions;
+        this.permissions = permissions;
         this.requestCode = requestCode;
         this.listener = listener;
     }
@@ -33,15 +34,14 @@ public final class PermissionRequester {
      */
     public final void requestPermissions(ArrayList<String> permissions) {
         boolean isAllPermissionsGranted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int requestCode = this.requestCode;
             if (permissions.size() > 0) {
                 // Replaced on every call, so it holds only the latest request's missing
                 // permissions.
                 this.missingPermissions = new ArrayList();
                 for (int i = 0; i < permissions.size(); i++) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(this.activity, permissions.get(i)) != 0) {
+                    if (ContextCompat.checkSelfPermission(this.activity, permissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
                         missingPermissions.add(permissions.get(i));
                     }
                 }

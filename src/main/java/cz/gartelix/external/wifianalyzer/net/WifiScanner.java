@@ -37,8 +37,8 @@ public final class WifiScanner {
                 if (networkInfo.isConnected()) {
                     WifiInfo conn = wifiManager.getConnectionInfo();
                     if (conn != null) {
-                        nwGroup.name = conn.getSSID();
-                        nwGroup.description = conn.getBSSID();
+                        nwGroup.connectedSsid = conn.getSSID();
+                        nwGroup.connectedBssid = conn.getBSSID();
                     }
                 }
             }

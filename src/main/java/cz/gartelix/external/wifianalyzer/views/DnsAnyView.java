@@ -30,10 +30,10 @@ public class DnsAnyView extends FrameLayout {
     @BindView(R.id.tv_ns_server) TextView tv_ns_server;
 
     /**
-     * typeResultArray is shared by all rows of one list. Once a key is stored, later rows with the
+     * shownTypes is shared by all rows of one list. Once a key is stored, later rows with the
      * same key hide the header, so each new list needs a new or cleared array.
      */
-    public DnsAnyView(Context context, Record result, SparseIntArray typeResultArray) {
+    public DnsAnyView(Context context, Record result, SparseIntArray shownTypes) {
         // There are no XML attributes, because this view is built only from code.
         super(context, null, 0);
 
@@ -62,9 +62,9 @@ public class DnsAnyView extends FrameLayout {
             // pokud se tento typ zaznamu objevuje poprve, zobrazim hlavicku s typem;
             // hodnota v poli se nastavi z -1 na 0, takze u dalsich zaznamu
             // stejneho typu se hlavicka uz nezobrazi
-            int val = typeResultArray.get(resultTypeKey, -1);
+            int val = shownTypes.get(resultTypeKey, -1);
             if (val < 0) {
-                typeResultArray.put(resultTypeKey, 0);
+                shownTypes.put(resultTypeKey, 0);
                 ll_type.setVisibility(View.VISIBLE);
             }
 
@@ -73,7 +73,7 @@ public class DnsAnyView extends FrameLayout {
                 tv_domain.setText(StringUtils.stripEnd(result.getName().toString(), "."));
 
             // priorita u MX zaznamu
-            if (result.getType() == 15) {
+            if (result.getType() == Type.MX) {
                 ll_priority.setVisibility(View.VISIBLE);
                 // The cast assumes every result of type 15 is an MXRecord. Anything else
                 // throws ClassCastException, which is caught, and the target row is left unfilled.

@@ -152,7 +152,7 @@ public class MainActivityTest extends BackendTestBase {
     public void deniedPermissionShowsRationaleWhoseRetryAsksAgain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String permission = Manifest.permission.READ_PHONE_STATE;
-        activity.onFragmentEvent(activity.findViewById(R.id.content_frame), new ArrayList<>(Collections.singletonList(permission)), 56);
+        activity.askForPermissions(activity.findViewById(R.id.content_frame), new ArrayList<>(Collections.singletonList(permission)), 56);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
 

@@ -79,8 +79,8 @@ public class ToolActivityTest extends BackendTestBase {
 
         assertEquals(1, activity.adapter.getCount());
         WifiRecord hop = activity.adapter.getItem(0);
-        assertEquals("127.0.0.1", hop.bssid);
-        assertEquals("localhost", hop.ssid);
+        assertEquals("127.0.0.1", hop.ipAddress);
+        assertEquals("localhost", hop.hostName);
     }
 
     @Test

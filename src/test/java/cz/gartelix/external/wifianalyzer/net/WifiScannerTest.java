@@ -74,8 +74,8 @@ public class WifiScannerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         NetworkGroup group = context.group;
-        assertEquals("\"home\"", group.name);
-        assertEquals("aa:bb:cc:dd:ee:ff", group.description);
+        assertEquals("\"home\"", group.connectedSsid);
+        assertEquals("aa:bb:cc:dd:ee:ff", group.connectedBssid);
         assertEquals(2, group.entries.size());
         NetworkEntry home = group.entries.get(0);
         assertEquals(6, home.channel);
