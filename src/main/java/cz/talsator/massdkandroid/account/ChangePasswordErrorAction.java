@@ -11,14 +11,12 @@ final class ChangePasswordErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(Throwable obj) {
-        UpdateAccountPresenter presenter = this.presenter;
-        Throwable th = (Throwable) obj;
+    public final void call(Throwable throwable) {
         // Leaves the password dialog open; only the success path dismisses it. A null message is
         // passed on.
         if (presenter.view != null) {
-            ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).showToast(th.getMessage());
+            presenter.view.setProgressVisible(false);
+            presenter.view.showToast(throwable.getMessage());
         }
     }
 }

@@ -12,12 +12,11 @@ final class ChangePasswordSuccessAction implements Action1<Object> {
 
     @Override
     public final void call(Object obj) {
-        UpdateAccountPresenter presenter = this.presenter;
         // The password dialog is dismissed only here, so after a failure it stays open.
         if (presenter.view != null) {
-            ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_password_changed);
-            ((AccountView) presenter.view).dismissPasswordDialog();
+            presenter.view.setProgressVisible(false);
+            presenter.view.showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_password_changed);
+            presenter.view.dismissPasswordDialog();
         }
     }
 }

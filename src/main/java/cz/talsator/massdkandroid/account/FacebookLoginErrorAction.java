@@ -15,7 +15,7 @@ final class FacebookLoginErrorAction implements Action1<Throwable> {
         AccountPresenter presenter = this.presenter;
         // getMessage() can be null; it reaches showError unchanged, after progress is cleared.
         Throwable th = (Throwable) obj;
-        ((LoginView) presenter.view).setProgress(false);
-        ((LoginView) presenter.view).showError(th.getMessage());
+        presenter.view.setProgress(false);
+        presenter.view.showError(th.getMessage());
     }
 }

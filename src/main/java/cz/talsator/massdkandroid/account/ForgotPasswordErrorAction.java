@@ -11,12 +11,10 @@ final class ForgotPasswordErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(Throwable obj) {
-        AccountPresenter presenter = this.presenter;
+    public final void call(Throwable throwable) {
         // getMessage() can be null; it reaches showError unchanged, once progress has been
         // cleared.
-        Throwable th = (Throwable) obj;
-        ((LoginView) presenter.view).setProgress(false);
-        ((LoginView) presenter.view).showError(th.getMessage());
+        presenter.view.setProgress(false);
+        presenter.view.showError(throwable.getMessage());
     }
 }

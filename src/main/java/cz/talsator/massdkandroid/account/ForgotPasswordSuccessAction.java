@@ -18,9 +18,8 @@ final class ForgotPasswordSuccessAction implements Action1<Object> {
      */
     @Override
     public final void call(Object obj) {
-        AccountPresenter presenter = this.presenter;
-        ((LoginView) presenter.view).setProgress(false);
-        ((LoginView) presenter.view).showMessage(cz.talsator.massdkandroid.AppResources.AppStrings.account_forgotten_password_successful);
-        ((LoginView) presenter.view).showScreen(AccountActivity.Page.login, false);
+        presenter.view.setProgress(false);
+        presenter.view.showMessage(cz.talsator.massdkandroid.AppResources.AppStrings.account_forgotten_password_successful);
+        presenter.view.showScreen(AccountActivity.Page.login, false);
     }
 }

@@ -11,14 +11,12 @@ final class LoadAccountErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(Throwable obj) {
-        UpdateAccountPresenter presenter = this.presenter;
-        Throwable th = (Throwable) obj;
+    public final void call(Throwable throwable) {
         // Without a view nothing happens. getMessage() may be null and goes to showToast
         // unchanged.
         if (presenter.view != null) {
-            ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).showToast(th.getMessage());
+            presenter.view.setProgressVisible(false);
+            presenter.view.showToast(throwable.getMessage());
         }
     }
 }

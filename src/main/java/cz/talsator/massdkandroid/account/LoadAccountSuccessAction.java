@@ -14,12 +14,11 @@ final class LoadAccountSuccessAction implements Action1<Object> {
 
     @Override
     public final void call(Object obj) {
-        UpdateAccountPresenter presenter = this.presenter;
         AccountInfo accountInfo = (AccountInfo) obj;
         // Displays the loaded info without a toast; nothing happens if the view is gone.
         if (presenter.view != null) {
-            ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).setAccountInfo(accountInfo);
+            presenter.view.setProgressVisible(false);
+            presenter.view.setAccountInfo(accountInfo);
         }
     }
 }

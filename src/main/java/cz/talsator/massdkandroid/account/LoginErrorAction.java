@@ -16,8 +16,7 @@ final class LoginErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(final Throwable p) {
-        Throwable throwable = (Throwable) p;
+    public final void call(final Throwable throwable) {
         presenter.view.setProgress(false);
         // When this login followed a registration, a failure returns to the login screen before
         // the message is shown.

@@ -15,8 +15,7 @@ final class RegistrationErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(final Throwable p) {
-        Throwable throwable = (Throwable) p;
+    public final void call(final Throwable throwable) {
         presenter.view.setProgress(false);
         presenter.view.showError(throwable.getMessage());
     }

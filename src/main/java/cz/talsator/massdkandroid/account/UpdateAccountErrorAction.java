@@ -15,8 +15,7 @@ final class UpdateAccountErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(final Throwable p) {
-        Throwable throwable = (Throwable) p;
+    public final void call(final Throwable throwable) {
         // Does nothing when presenter.view is null.
         if (presenter.view != null) {
             presenter.view.setProgressVisible(false);

@@ -17,8 +17,8 @@ final class UploadAvatarErrorAction implements Action1<Throwable> {
         // Without a view nothing happens. getMessage() may be null and goes to showToast
         // unchanged.
         if (presenter.view != null) {
-            ((AccountView) presenter.view).setProgressVisible(false);
-            ((AccountView) presenter.view).showToast(th.getMessage());
+            presenter.view.setProgressVisible(false);
+            presenter.view.showToast(th.getMessage());
         }
     }
 }

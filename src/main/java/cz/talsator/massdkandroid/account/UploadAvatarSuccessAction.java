@@ -15,9 +15,8 @@ final class UploadAvatarSuccessAction implements Action1<Object> {
      */
     @Override
     public final void call(Object obj) {
-        UpdateAccountPresenter presenter = this.presenter;
         if (presenter.view != null) {
-            ((AccountView) presenter.view).setProgressVisible(false);
+            presenter.view.setProgressVisible(false);
         }
     }
 }
