@@ -103,7 +103,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
         // Must run before the next line: the injector sets presenter through setPresenter, and it
         // is still null until then.
         AppGlobals.appComponent.injectAboutActivity(this);
-        ((AboutPresenter) presenter).view = this;
+        presenter.view = this;
 
         // Intent extras and saved state use the same keys, so one block below reads either source.
         if (savedInstanceState == null) { //if is this first onCreate(), value by intent

@@ -1,7 +1,5 @@
 package cz.talsator.massdkandroid.about;
 
-import cz.talsator.massdkandroid.BasePresenter;
-
 import rx.functions.Action1;
 
 final class AboutLoadErrorAction implements Action1 {
@@ -16,10 +14,9 @@ final class AboutLoadErrorAction implements Action1 {
      */
     @Override
     public final void call(Object ignored) {
-        BasePresenter presenterBase = this.presenter;
         // No view is attached when loadApps ran without one; the error is then dropped.
-        if (presenterBase.view == null) return;
-        ((AboutView) presenterBase.view).showProgress(false);
-        ((AboutView) presenterBase.view).showError();
+        if (presenter.view == null) return;
+        presenter.view.showProgress(false);
+        presenter.view.showError();
     }
 }

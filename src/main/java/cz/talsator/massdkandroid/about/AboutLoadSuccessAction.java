@@ -1,7 +1,5 @@
 package cz.talsator.massdkandroid.about;
 
-import cz.talsator.massdkandroid.BasePresenter;
-
 import rx.functions.Action1;
 import cz.talsator.massdkandroid.rest.model.AboutAppFamily;
 
@@ -17,11 +15,10 @@ final class AboutLoadSuccessAction implements Action1 {
      */
     @Override
     public final void call(Object object) {
-        BasePresenter presenterBase = this.presenter;
-        AboutAppFamily[] about = (AboutAppFamily[]) object;
+        AboutAppFamily[] families = (AboutAppFamily[]) object;
         // No view is attached when loadApps ran without one; the result is then dropped.
-        if (presenterBase.view == null) return;
-        ((AboutView) presenterBase.view).showProgress(false);
-        ((AboutView) presenterBase.view).showApps(about);
+        if (presenter.view == null) return;
+        presenter.view.showProgress(false);
+        presenter.view.showApps(families);
     }
 }

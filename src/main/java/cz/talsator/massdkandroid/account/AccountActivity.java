@@ -431,7 +431,6 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
      * A failed Google connection needs no handling: sign-in reports its own result.
      */
     static void onGoogleConnectionFailed(ConnectionResult connectionResult) {
-        connectionResult.getErrorMessage();
     }
 
     public final void setPresenter(AccountPresenter presenter) {
@@ -479,7 +478,6 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_GET_TOKEN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            new StringBuilder("onActivityResult:GET_TOKEN:success:").append(result.getStatus().isSuccess());
             if (result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();
                 final String idToken = account.getIdToken();

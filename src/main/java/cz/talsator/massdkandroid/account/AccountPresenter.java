@@ -1,5 +1,7 @@
 package cz.talsator.massdkandroid.account;
 
+import android.app.Activity;
+
 import cz.talsator.massdkandroid.BasePresenter;
 import cz.talsator.massdkandroid.core.AccountCallMapper;
 import cz.talsator.massdkandroid.core.AdCallMapper;
@@ -44,7 +46,7 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
         session.setRefreshToken(response.getRefreshToken());
 
         view.setProgress(false);
-        view.setResult(1);
+        view.setResult(Activity.RESULT_FIRST_USER);
         view.finish();
     }
 

@@ -119,7 +119,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
     @OnClick public void onPickImageClicked() {
         AppUtils.logSelectContent("update_account_pick_image_button", "Update pick image button");
         // Android 13 replaced storage access with access to media
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         ActivityCompat.requestPermissions(this, new String[] {permission}, 15);
     }
 
@@ -208,7 +208,6 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
 
     @Override
     public final void setAccountInfo(AccountInfo info) {
-        new StringBuilder("setAccountInfo() ").append(info.getLogin());
         String name = info.getName();
         if (name != null && !name.isEmpty()) {
             nameEditText.setText(name);

@@ -1,5 +1,7 @@
 package cz.talsator.massdkandroid.account;
 
+import android.app.Activity;
+
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 
 import rx.functions.Action1;
@@ -20,7 +22,7 @@ final class UpdateAccountSuccessAction implements Action1<Object> {
         if (presenter.view != null) {
             presenter.view.setProgressVisible(false);
             if (presenter.finishOnSuccess) {
-                presenter.view.setResult(1);
+                presenter.view.setResult(Activity.RESULT_FIRST_USER);
                 presenter.view.finish();
                 return;
             }

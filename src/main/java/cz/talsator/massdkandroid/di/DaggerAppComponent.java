@@ -67,20 +67,13 @@ public final class DaggerAppComponent implements AppComponent {
 	 * builder.module must be assigned before this runs, because every module-backed factory is
 	 * created from it here. The assert is checked only when assertions are enabled.
 	 */
-	private DaggerAppComponent(Builder builder) {
+	public DaggerAppComponent(Builder builder) {
 		assert builder != null;
 		initialize(builder);
 	}
 
-	/**
-	 * The byte parameter only selects this overload; its value is ignored.
-	 */
-	public DaggerAppComponent(Builder builder, byte unused) {
-		this(builder);
-	}
-
 	public static Builder builder() {
-		return new Builder((byte) 0);
+		return new Builder();
 	}
 
 	/**
@@ -173,16 +166,12 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	/**
-	 * module is public and left null by both constructors; the caller sets it before the builder
+	 * module is public and left null by the constructor; the caller sets it before the builder
 	 * reaches DaggerAppComponent.
 	 */
 	public static final class Builder {
 		public AppModule module;
 
 		private Builder() {}
-
-		Builder(byte unused) {
-			this();
-		}
 	}
 }

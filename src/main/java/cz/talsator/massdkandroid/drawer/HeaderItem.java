@@ -84,7 +84,7 @@ public class HeaderItem extends BaseDrawerItem {
         editAccountButton.setVisibility(session.getAuthorization() != null ? VISIBLE : GONE);
 
         // Apply the globally configured header background unless one was set already
-        boolean canSetBackground = backgroundRes == -1 & AppGlobals.drawerStyle != null && AppGlobals.drawerStyle.headerBackgroundRes != -1;
+        boolean canSetBackground = backgroundRes == -1 && AppGlobals.drawerStyle != null && AppGlobals.drawerStyle.headerBackgroundRes != -1;
         if (canSetBackground) setBackground(AppGlobals.drawerStyle.headerBackgroundRes);
 
         refreshAccount();

@@ -93,7 +93,7 @@ public class RateDialog extends Dialog implements RateView {
                     presenter.session.markAppRated();
                     String email = presenter.feedbackEmail;
                     // The subject is the app name.
-                    String subject = "" + presenter.context.getString(R.string.app_name);
+                    String subject = presenter.context.getString(R.string.app_name);
                     String device = Build.MODEL + " (" + Build.MANUFACTURER + ")";
                     String release = Build.VERSION.RELEASE;
                     String language = Locale.getDefault().getLanguage();

@@ -31,9 +31,8 @@ public class AppUtils {
     public static CharSequence getAppLabel(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            // 128 equals PackageManager.GET_META_DATA. If the own package cannot be found, the
-            // err_app_name string is returned instead.
-            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), 128));
+            // If the own package cannot be found, the err_app_name string is returned instead.
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA));
         } catch (PackageManager.NameNotFoundException e) {
             return context.getString(AppResources.AppStrings.err_app_name);
         }

@@ -76,7 +76,7 @@ public class CustomizableButton extends RelativeLayout {
         if (backgroundResId != -1) {
             // setBackground exists only from API 16; older devices use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rootLayout.setBackground(ContextCompat.getDrawable(getContext(), backgroundResId));
             } else {
                 rootLayout.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), backgroundResId));

@@ -27,7 +27,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final void onDraw(final Canvas c, final RecyclerView parent) {
         int left = parent.getPaddingLeft();
         // For example, width 1080 and paddingRight 16 give right = 1064.
-        int right = (int) (parent.getWidth() - parent.getPaddingRight());
+        int right = parent.getWidth() - parent.getPaddingRight();
 
         // No divider is drawn below the last child
         int childCount = parent.getChildCount();

@@ -38,7 +38,7 @@ public abstract class BackendTestBase {
         System.setProperty("massdk.api.url", backend.url());
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.module = new AppModule(RuntimeEnvironment.getApplication(), "pname");
-        AppComponent component = new DaggerAppComponent(builder, (byte) 0);
+        AppComponent component = new DaggerAppComponent(builder);
         AppGlobals.appComponent = component;
         repository = component.repository();
         session = component.session();
