@@ -87,7 +87,7 @@ public class DnsDiscoveryActivity extends BaseActivity
             String address = extras.getString("INTENT_IP_ADDRESS");
 
             this.lookupTask = new DnsLookupTask(this);
-            this.lookupTask.execute(new String[]{address});
+            this.lookupTask.execute(address);
         }
 
         setupAds(adView);
@@ -175,26 +175,25 @@ public class DnsDiscoveryActivity extends BaseActivity
                 //Show result
                 if (result == null)
                 {
-                    Lookup lookup = resolver;
                     // No resolver was made when the address itself could not be resolved.
-                    if (lookup == null)
+                    if (resolver == null)
                         Toast.makeText(DnsDiscoveryActivity.this, String.format(getString(R.string.error_message), "Host not found"), Toast.LENGTH_LONG).show();
                     // An error is shown only when the lookup is done and did not succeed;
                     // otherwise getResult throws, and the catch below only logs it.
-                    else if (lookup.getResult() != Lookup.SUCCESSFUL)
+                    else if (resolver.getResult() != Lookup.SUCCESSFUL)
                     {
                         //Show error message
                         String error;
                         // A message set in doInBackground takes precedence over the generic text
                         // for the code.
-                        error = lookup.getErrorString();
+                        error = resolver.getErrorString();
 
                         String message = null;
                         if (!StringUtils.isEmpty(error))
                         {
                             // Capitalizes the first letter, for example "timed out" becomes "Timed
                             // out", then fills it into R.string.error_message.
-                            error = error.substring(0, 1).toUpperCase() + error.substring(1, error.length());
+                            error = error.substring(0, 1).toUpperCase() + error.substring(1);
                             message = String.format(getString(R.string.error_message), error);
                         }
                         if (message != null)

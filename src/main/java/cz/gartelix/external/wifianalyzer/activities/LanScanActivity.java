@@ -20,6 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.stealthcopter.networktools.ARPInfo;
+
 import cz.gartelix.external.wifianalyzer.R;
 import cz.gartelix.external.wifianalyzer.adapters.LanScanAdapter;
 import cz.gartelix.external.wifianalyzer.model.LanDevice;
@@ -219,10 +221,9 @@ public class LanScanActivity extends BaseActivity
 
                     for (int i = 0; i < this.hostCount; i++)
                     {
-                        final int hostNumber = i;
                         // An exception while building an address ends the loop through the outer
                         // catch, so later addresses are not queued.
-                        final InetAddress byAddress = InetAddress.getByAddress(BigInteger.valueOf(finalIpAddressInt + hostNumber).toByteArray());
+                        final InetAddress byAddress = InetAddress.getByAddress(BigInteger.valueOf(finalIpAddressInt + i).toByteArray());
                         this.executor.execute(new Runnable()
                         {
                             @Override
@@ -234,7 +235,7 @@ public class LanScanActivity extends BaseActivity
                                 {
                                     if (byAddress.isReachable(1000))
                                     {
-                                        foundDevice = new LanDevice(byAddress.getHostAddress(), com.stealthcopter.networktools.ARPInfo.getMACFromIPAddress(byAddress.getHostAddress()), byAddress.getHostName(), finalSsid);
+                                        foundDevice = new LanDevice(byAddress.getHostAddress(), ARPInfo.getMACFromIPAddress(byAddress.getHostAddress()), byAddress.getHostName(), finalSsid);
                                     }
 
                                     // Called with null for unreachable addresses too, so every
@@ -342,12 +343,10 @@ public class LanScanActivity extends BaseActivity
     {
         super.onSaveInstanceState(outState);
 
-        LanScanAdapter adapter = this.adapter;
         ArrayList<LanDevice> devicesState = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++)
         {
-            LanDevice item = adapter.getItem(i);
-            devicesState.add(item);
+            devicesState.add(adapter.getItem(i));
         }
 
         outState.putParcelableArrayList("BUNDLE_SCAN_STATE", devicesState);

@@ -154,7 +154,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
      * Resolves the address and checks the port range off the main thread, then starts the tool for
      * the selected tab. A null result means the input was rejected.
      */
-    private final class AddressCheckTask extends AsyncTask {
+    private final class AddressCheckTask extends AsyncTask<Void, Void, String> {
         private String address;
         private String ipv4Address;
         private String ipv6Address;
@@ -236,8 +236,8 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         }
 
         @Override
-        protected Object doInBackground(Object[] arg0) {
-            // The params array is ignored; all input was captured in the constructor.
+        protected String doInBackground(Void... params) {
+            // All input was captured in the constructor.
             return resolveAddress();
         }
 
@@ -267,8 +267,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            String address = (String) result;
+        protected void onPostExecute(String address) {
             // The local address is the returned value; this.address further down is the task
             // field, which is null after a failed lookup.
             super.onPostExecute(address);
@@ -638,8 +637,7 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         // Editable contents are copied to strings in the constructor, so later edits do not affect
         // a running task.
         lookupTask = new AddressCheckTask(getActivity(), address, et_startPort.getText(), et_endPort.getText());
-        // The array is empty because doInBackground ignores its params.
-        lookupTask.execute(new String[0]);
+        lookupTask.execute();
     }
 
     @Override

@@ -14,7 +14,6 @@ import cz.gartelix.external.wifianalyzer.model.NetworkEntry;
 import cz.gartelix.external.wifianalyzer.model.NetworkGroup;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class WifiScanner {
     public Context context;
@@ -31,7 +30,6 @@ public final class WifiScanner {
             String action = intent.getAction();
 
             NetworkGroup nwGroup = new NetworkGroup();
-            List scanList = null;
             if (action.equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (networkInfo.isConnected()) {
@@ -43,11 +41,9 @@ public final class WifiScanner {
                 }
             }
 
-            scanList = wifiManager.getScanResults();
-            nwGroup.entries = new ArrayList();
+            nwGroup.entries = new ArrayList<>();
 
-            for (Object _scanResult : scanList) {
-                ScanResult scanResult = (ScanResult)_scanResult;
+            for (ScanResult scanResult : wifiManager.getScanResults()) {
 
                 int freqMHz = scanResult.frequency;
                 int channel, chwidth = 20;
