@@ -74,9 +74,9 @@ public class DrawerItem extends LinearLayout {
         ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.layout_drawer_item, this, true);
 
         // obtain references to individual views
-        container = (ViewGroup) findViewById(AppResources.id.drawer_item_container);
-        textView = (TextView) findViewById(AppResources.id.drawer_item_text);
-        iconView = (ImageView) findViewById(AppResources.id.drawer_item_image_view);
+        container = findViewById(AppResources.id.drawer_item_container);
+        textView = findViewById(AppResources.id.drawer_item_text);
+        iconView = findViewById(AppResources.id.drawer_item_image_view);
 
         DrawerStyle drawerStyle = AppGlobals.drawerStyle;
         if (config != null) {

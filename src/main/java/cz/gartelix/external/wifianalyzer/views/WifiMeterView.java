@@ -32,7 +32,7 @@ public class WifiMeterView extends FrameLayout {
 
     private void initView() {
         View view = inflate(getContext(), R.layout.view_wifi_meter, null);
-        pointerView = (ImageView) view.findViewById(R.id.iv_pointer);
+        pointerView = view.findViewById(R.id.iv_pointer);
         addView(view);
         pointerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

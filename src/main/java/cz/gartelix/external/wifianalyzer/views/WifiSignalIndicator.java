@@ -33,7 +33,7 @@ public class WifiSignalIndicator extends FrameLayout {
 
     private void initView() {
         View view = inflate(getContext(), R.layout.view_wifi_indicator, null);
-        layoutContainer = (FrameLayout) view.findViewById(R.id.fl_layout);
+        layoutContainer = view.findViewById(R.id.fl_layout);
         indicatorView = view.findViewById(R.id.v_indicator);
         addView(view);
         // Runs only for the first layout pass. A level set earlier through setRSSI is kept in
