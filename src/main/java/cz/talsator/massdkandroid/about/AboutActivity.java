@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.BasePresenterActivity;
 import cz.talsator.massdkandroid.rest.model.AboutApp;
 import cz.talsator.massdkandroid.rest.model.AboutAppFamily;
@@ -40,17 +40,17 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
      * Filled by AboutActivity_MembersInjector and handed to the adapter for icon loading.
      */
     Picasso picasso;
-    @BindView(AppResources.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(AppResources.id.about_calling_app_icon)
+    @BindView(R.id.about_calling_app_icon)
     ImageView currentAppIconImage;
-    @BindView(AppResources.id.about_calling_app_text)
+    @BindView(R.id.about_calling_app_text)
     TextView currentAppNameText;
-    @BindView(AppResources.id.app_version_text)
+    @BindView(R.id.app_version_text)
     TextView currentAppVersionText;
-    @BindView(AppResources.id.about_root_recyclerview)
+    @BindView(R.id.about_root_recyclerview)
     RecyclerView rootRecyclerView;
-    @BindView(AppResources.id.progress_overlay)
+    @BindView(R.id.progress_overlay)
     View progressOverlay;
 
     private AboutAdapter adapter;
@@ -99,7 +99,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
     @Override
     @SuppressLint("MissingSuperCall")
     protected void onCreate(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState, AppResources.layout.activity_about);
+        super.initActivity(savedInstanceState, R.layout.activity_about);
         // Must run before the next line: the injector sets presenter through setPresenter, and it
         // is still null until then.
         AppGlobals.appComponent.injectAboutActivity(this);
@@ -127,11 +127,11 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
             }
         }
 
-        setToolbarTitle(getString(AppResources.AppStrings.about_title));
+        setToolbarTitle(getString(R.string.about_title));
 
         currentAppIconImage.setImageDrawable(AppUtils.getAppIcon(this));
         currentAppNameText.setText(AppUtils.getAppLabel(this));
-        currentAppVersionText.setText(getString(AppResources.AppStrings.about_app_version, AppUtils.getAppVersion(getApplicationContext())));
+        currentAppVersionText.setText(getString(R.string.about_app_version, AppUtils.getAppVersion(getApplicationContext())));
 
         // The adapter gets the application context, not this activity.
         adapter = new AboutAdapter(picasso, appClickListener, getApplicationContext());
@@ -206,7 +206,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
 
     @Override
     public void showError() {
-        Toast.makeText(this, AppResources.AppStrings.about_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.about_error, Toast.LENGTH_SHORT).show();
     }
 
     /**

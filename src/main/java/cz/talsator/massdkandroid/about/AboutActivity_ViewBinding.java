@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.BaseActivity_ViewBinding;
 
 public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -18,13 +18,13 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.currentAppIconImage = Utils.findRequiredViewAsType(source, AppResources.id.about_calling_app_icon, "field 'currentAppIconImage'", ImageView.class);
-    target.currentAppNameText = Utils.findRequiredViewAsType(source, AppResources.id.about_calling_app_text, "field 'currentAppNameText'", TextView.class);
-    target.currentAppVersionText = Utils.findRequiredViewAsType(source, AppResources.id.app_version_text, "field 'currentAppVersionText'", TextView.class);
-    target.rootRecyclerView = Utils.findRequiredViewAsType(source, AppResources.id.about_root_recyclerview, "field 'rootRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.currentAppIconImage = Utils.findRequiredViewAsType(source, R.id.about_calling_app_icon, "field 'currentAppIconImage'", ImageView.class);
+    target.currentAppNameText = Utils.findRequiredViewAsType(source, R.id.about_calling_app_text, "field 'currentAppNameText'", TextView.class);
+    target.currentAppVersionText = Utils.findRequiredViewAsType(source, R.id.app_version_text, "field 'currentAppVersionText'", TextView.class);
+    target.rootRecyclerView = Utils.findRequiredViewAsType(source, R.id.about_root_recyclerview, "field 'rootRecyclerView'", RecyclerView.class);
     // No class argument here, since the field is a plain View.
-    target.progressOverlay = Utils.findRequiredView(source, AppResources.id.progress_overlay, "field 'progressOverlay'");
+    target.progressOverlay = Utils.findRequiredView(source, R.id.progress_overlay, "field 'progressOverlay'");
   }
 
   /**

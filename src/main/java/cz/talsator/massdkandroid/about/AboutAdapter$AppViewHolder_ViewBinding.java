@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Binds AppViewHolder's fields and routes the download button's click to onActionButtonClicked.
@@ -25,11 +25,11 @@ public class AboutAdapter$AppViewHolder_ViewBinding implements Unbinder {
   public AboutAdapter$AppViewHolder_ViewBinding(final AboutAdapter.AppViewHolder viewHolder, View view) {
     this.viewHolder = viewHolder;
 
-    viewHolder.appNameText = Utils.findRequiredViewAsType(view, AppResources.id.app_name_text, "field 'appNameText'", TextView.class);
-    viewHolder.appIconImage = Utils.findRequiredViewAsType(view, AppResources.id.app_icon_image, "field 'appIconImage'", ImageView.class);
+    viewHolder.appNameText = Utils.findRequiredViewAsType(view, R.id.app_name_text, "field 'appNameText'", TextView.class);
+    viewHolder.appIconImage = Utils.findRequiredViewAsType(view, R.id.app_icon_image, "field 'appIconImage'", ImageView.class);
     // The view is looked up once and serves both the field and the click target.
-    View actionView = Utils.findRequiredView(view, AppResources.id.app_download_button, "field 'actionButton' and method 'onActionButtonClicked'");
-    viewHolder.actionButton = Utils.castView(actionView, AppResources.id.app_download_button, "field 'actionButton'", Button.class);
+    View actionView = Utils.findRequiredView(view, R.id.app_download_button, "field 'actionButton' and method 'onActionButtonClicked'");
+    viewHolder.actionButton = Utils.castView(actionView, R.id.app_download_button, "field 'actionButton'", Button.class);
     this.actionView = actionView;
     actionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.rest.model.AboutApp;
 import cz.talsator.massdkandroid.util.AppUtils;
 
@@ -62,11 +62,11 @@ public final class AboutAdapter extends RecyclerView.Adapter {
     }
 
     public class AppViewHolder extends BaseViewHolder {
-        @BindView(AppResources.id.app_name_text)
+        @BindView(R.id.app_name_text)
         TextView appNameText;
-        @BindView(AppResources.id.app_icon_image)
+        @BindView(R.id.app_icon_image)
         ImageView appIconImage;
-        @BindView(AppResources.id.app_download_button)
+        @BindView(R.id.app_download_button)
         Button actionButton;
 
 
@@ -103,7 +103,7 @@ public final class AboutAdapter extends RecyclerView.Adapter {
             String packageName = sanitizer.getValue("id");
             // Same "id" package lookup as the activity's click listener. The label is "open" when
             // installed, else "download".
-            actionButton.setText(AppUtils.isPackageInstalled(context, packageName) ? AppResources.AppStrings.about_open_app : AppResources.AppStrings.about_download_app);
+            actionButton.setText(AppUtils.isPackageInstalled(context, packageName) ? R.string.about_open_app : R.string.about_download_app);
         }
 
         /**
@@ -146,7 +146,7 @@ public final class AboutAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.layout.item_about_application, parent, false);
+                .inflate(R.layout.item_about_application, parent, false);
 
         return new AppViewHolder(view);
     }

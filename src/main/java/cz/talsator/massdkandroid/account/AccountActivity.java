@@ -30,10 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import cz.talsator.massdkandroid.AppResources;
-import cz.talsator.massdkandroid.AppResources.AppStrings;
-import cz.talsator.massdkandroid.AppResources.anim;
-import cz.talsator.massdkandroid.AppResources.layout;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.BaseActivity;
 import cz.talsator.massdkandroid.util.AppGlobals;
 import cz.talsator.massdkandroid.util.AppUtils;
@@ -59,26 +56,26 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         return new Intent(context, AccountActivity.class);
     }
 
-    @BindView(AppResources.id.app_name_text) TextView appNameText;
+    @BindView(R.id.app_name_text) TextView appNameText;
 
-    @BindView(AppResources.id.progress_overlay) FrameLayout progressOverlayLayout;
+    @BindView(R.id.progress_overlay) FrameLayout progressOverlayLayout;
 
-    @BindView(AppResources.id.user_login_switcher) ViewFlipper viewFlipper;
-    @BindView(AppResources.id.login_view_part) View loginViewPart;
-    @BindView(AppResources.id.register_view_part) View registerViewPart;
-    @BindView(AppResources.id.forgotten_password_view_part) View forgottenPasswordViewPart;
+    @BindView(R.id.user_login_switcher) ViewFlipper viewFlipper;
+    @BindView(R.id.login_view_part) View loginViewPart;
+    @BindView(R.id.register_view_part) View registerViewPart;
+    @BindView(R.id.forgotten_password_view_part) View forgottenPasswordViewPart;
 
-    @BindView(AppResources.id.email) EditText emailEditText;
-    @BindView(AppResources.id.password) EditText passwordEditText;
+    @BindView(R.id.email) EditText emailEditText;
+    @BindView(R.id.password) EditText passwordEditText;
 
-    @BindView(AppResources.id.register_email) EditText registrationEmailEditText;
-    @BindView(AppResources.id.register_password) EditText registrationPasswordEditText;
-    @BindView(AppResources.id.name) EditText registrationNameEditText;
-    @BindView(AppResources.id.repeat_password) EditText registrationRepeatPasswordEditText;
+    @BindView(R.id.register_email) EditText registrationEmailEditText;
+    @BindView(R.id.register_password) EditText registrationPasswordEditText;
+    @BindView(R.id.name) EditText registrationNameEditText;
+    @BindView(R.id.repeat_password) EditText registrationRepeatPasswordEditText;
 
-    @BindView(AppResources.id.forgotten_password_email) EditText forgottenPasswordEmailEditText;
+    @BindView(R.id.forgotten_password_email) EditText forgottenPasswordEmailEditText;
 
-    @BindView(AppResources.id.facebook_native_button) LoginButton facebookNativeButton;
+    @BindView(R.id.facebook_native_button) LoginButton facebookNativeButton;
 
     private int currentPage = Page.login;
 
@@ -95,7 +92,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     private boolean validatePassword(EditText editText) {
         if (editText.getText().length() < 6) {
             ((TextInputLayout) editText.getParent().getParent())
-                    .setError(getString(AppStrings.password_too_short));
+                    .setError(getString(R.string.password_too_short));
             return false;
         } else {
             ((TextInputLayout) editText.getParent().getParent()).setError(null);
@@ -111,7 +108,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     private boolean validateEmail(EditText editText) {
         if (!Patterns.EMAIL_ADDRESS.matcher(editText.getText().toString()).matches()) {
             ((TextInputLayout) editText.getParent().getParent())
-                    .setError(getString(AppStrings.enter_valid_email));
+                    .setError(getString(R.string.enter_valid_email));
             return false;
         } else {
             ((TextInputLayout) editText.getParent().getParent()).setError(null);
@@ -126,11 +123,11 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
      */
     private void animatePageTransition(boolean isNext) {
         if (isNext) {
-            viewFlipper.setInAnimation(this, anim.slide_in_left);
-            viewFlipper.setOutAnimation(this, anim.slide_out_right);
+            viewFlipper.setInAnimation(this, R.anim.slide_in_left);
+            viewFlipper.setOutAnimation(this, R.anim.slide_out_right);
         } else {
-            viewFlipper.setInAnimation(this, anim.slide_in_right);
-            viewFlipper.setOutAnimation(this, anim.slide_out_left);
+            viewFlipper.setInAnimation(this, R.anim.slide_in_right);
+            viewFlipper.setOutAnimation(this, R.anim.slide_out_left);
         }
     }
 
@@ -172,9 +169,9 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         ((TextInputLayout) second.getParent().getParent()).setError(null);
         if (!first.getText().toString().equals(second.getText().toString())) {
             ((TextInputLayout) first.getParent().getParent())
-                    .setError(getString(AppStrings.password_error));
+                    .setError(getString(R.string.password_error));
             ((TextInputLayout) second.getParent().getParent())
-                    .setError(getString(AppStrings.password_error));
+                    .setError(getString(R.string.password_error));
 
             accountValid = false;
         }
@@ -186,7 +183,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         // A name of only whitespace is rejected, but the untrimmed text is what gets sent.
         if (TextUtils.isEmpty(registrationNameEditText.getText().toString().trim())) {
             ((TextInputLayout) registrationNameEditText.getParent().getParent())
-                    .setError(getString(AppStrings.name_error));
+                    .setError(getString(R.string.name_error));
         } else {
             ((TextInputLayout) registrationNameEditText.getParent().getParent()).setError(null);
             nameValid = true;
@@ -255,15 +252,15 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         switch (targetPage) {
             case Page.forgottenPassword:
                 nextChildId = viewFlipper.indexOfChild(forgottenPasswordViewPart);
-                newTitle = getString(AppStrings.account_forgotten_password_title);
+                newTitle = getString(R.string.account_forgotten_password_title);
                 break;
             case Page.login:
                 nextChildId = viewFlipper.indexOfChild(loginViewPart);
-                newTitle = getString(AppStrings.account_sign_in_title);
+                newTitle = getString(R.string.account_sign_in_title);
                 break;
             case Page.register:
                 nextChildId = viewFlipper.indexOfChild(registerViewPart);
-                newTitle = getString(AppStrings.account_register_title);
+                newTitle = getString(R.string.account_register_title);
                 break;
         }
 
@@ -308,7 +305,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
     @Override
     @SuppressLint("MissingSuperCall")
     protected void onCreate(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState, layout.activity_account);
+        super.initActivity(savedInstanceState, R.layout.activity_account);
 
         AppGlobals.appComponent.injectAccountActivity(this);
         // presenter is expected to be set by the inject call above; this line dereferences it.
@@ -327,7 +324,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         }
 
         appNameText.setText(getString(
-                AppStrings.account_log_in_via,
+                R.string.account_log_in_via,
                 AppUtils.getAppLabel(getApplicationContext())));
 
         // Forced, because currentPage may already equal the target and the early return would skip
@@ -337,13 +334,13 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         String newTitle = null;
         switch (currentPage) {
             case Page.forgottenPassword:
-                newTitle = getString(AppStrings.account_forgotten_password_title);
+                newTitle = getString(R.string.account_forgotten_password_title);
                 break;
             case Page.login:
-                newTitle = getString(AppStrings.account_sign_in_title);
+                newTitle = getString(R.string.account_sign_in_title);
                 break;
             case Page.register:
-                newTitle = getString(AppStrings.account_register_title);
+                newTitle = getString(R.string.account_register_title);
                 break;
         }
         setToolbarTitle(newTitle);
@@ -373,7 +370,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
 
         GoogleSignInOptions gso = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
-                .requestIdToken(getString(AppStrings.google_server_client_id))
+                .requestIdToken(getString(R.string.google_server_client_id))
                 .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
@@ -397,7 +394,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
             }
 
             @Override public void onCancel() {
-                showError(getString(AppStrings.account_facebook_user_cancelled_login));
+                showError(getString(R.string.account_facebook_user_cancelled_login));
             }
 
             @Override public void onError(FacebookException error) {
@@ -493,7 +490,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
             } else {
                 Toast.makeText(
                         this,
-                        getString(AppStrings.account_google_facebook_login_general_error),
+                        getString(R.string.account_google_facebook_login_general_error),
                         Toast.LENGTH_SHORT)
                         .show();
             }

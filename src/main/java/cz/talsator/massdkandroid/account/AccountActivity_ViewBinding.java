@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.login.widget.LoginButton;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.BaseActivity_ViewBinding;
 
 /**
@@ -43,22 +43,22 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView throws when the id is absent from source, so every one of these ids must
     // exist in the layout. The string names the field or method in that error.
-    target.appNameText = Utils.findRequiredViewAsType(source, AppResources.id.app_name_text, "field 'appNameText'", TextView.class);
-    target.progressOverlayLayout = Utils.findRequiredViewAsType(source, AppResources.id.progress_overlay, "field 'progressOverlayLayout'", FrameLayout.class);
-    target.viewFlipper = Utils.findRequiredViewAsType(source, AppResources.id.user_login_switcher, "field 'viewFlipper'", ViewFlipper.class);
-    target.loginViewPart = Utils.findRequiredView(source, AppResources.id.login_view_part, "field 'loginViewPart'");
-    target.registerViewPart = Utils.findRequiredView(source, AppResources.id.register_view_part, "field 'registerViewPart'");
-    target.forgottenPasswordViewPart = Utils.findRequiredView(source, AppResources.id.forgotten_password_view_part, "field 'forgottenPasswordViewPart'");
-    target.emailEditText = Utils.findRequiredViewAsType(source, AppResources.id.email, "field 'emailEditText'", EditText.class);
-    target.passwordEditText = Utils.findRequiredViewAsType(source, AppResources.id.password, "field 'passwordEditText'", EditText.class);
-    target.facebookNativeButton = Utils.findRequiredViewAsType(source, AppResources.id.facebook_native_button, "field 'facebookNativeButton'", LoginButton.class);
-    target.registrationEmailEditText = Utils.findRequiredViewAsType(source, AppResources.id.register_email, "field 'registrationEmailEditText'", EditText.class);
-    target.registrationPasswordEditText = Utils.findRequiredViewAsType(source, AppResources.id.register_password, "field 'registrationPasswordEditText'", EditText.class);
-    target.registrationNameEditText = Utils.findRequiredViewAsType(source, AppResources.id.name, "field 'registrationNameEditText'", EditText.class);
-    target.registrationRepeatPasswordEditText = Utils.findRequiredViewAsType(source, AppResources.id.repeat_password, "field 'registrationRepeatPasswordEditText'", EditText.class);
-    target.forgottenPasswordEmailEditText = Utils.findRequiredViewAsType(source, AppResources.id.forgotten_password_email, "field 'forgottenPasswordEmailEditText'", EditText.class);
+    target.appNameText = Utils.findRequiredViewAsType(source, R.id.app_name_text, "field 'appNameText'", TextView.class);
+    target.progressOverlayLayout = Utils.findRequiredViewAsType(source, R.id.progress_overlay, "field 'progressOverlayLayout'", FrameLayout.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.user_login_switcher, "field 'viewFlipper'", ViewFlipper.class);
+    target.loginViewPart = Utils.findRequiredView(source, R.id.login_view_part, "field 'loginViewPart'");
+    target.registerViewPart = Utils.findRequiredView(source, R.id.register_view_part, "field 'registerViewPart'");
+    target.forgottenPasswordViewPart = Utils.findRequiredView(source, R.id.forgotten_password_view_part, "field 'forgottenPasswordViewPart'");
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailEditText'", EditText.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.password, "field 'passwordEditText'", EditText.class);
+    target.facebookNativeButton = Utils.findRequiredViewAsType(source, R.id.facebook_native_button, "field 'facebookNativeButton'", LoginButton.class);
+    target.registrationEmailEditText = Utils.findRequiredViewAsType(source, R.id.register_email, "field 'registrationEmailEditText'", EditText.class);
+    target.registrationPasswordEditText = Utils.findRequiredViewAsType(source, R.id.register_password, "field 'registrationPasswordEditText'", EditText.class);
+    target.registrationNameEditText = Utils.findRequiredViewAsType(source, R.id.name, "field 'registrationNameEditText'", EditText.class);
+    target.registrationRepeatPasswordEditText = Utils.findRequiredViewAsType(source, R.id.repeat_password, "field 'registrationRepeatPasswordEditText'", EditText.class);
+    target.forgottenPasswordEmailEditText = Utils.findRequiredViewAsType(source, R.id.forgotten_password_email, "field 'forgottenPasswordEmailEditText'", EditText.class);
     // Click views are kept in fields only so unbind() can detach their listeners.
-    view = Utils.findRequiredView(source, AppResources.id.account_sign_in_button, "method 'onMasterAppSignInClicked'");
+    view = Utils.findRequiredView(source, R.id.account_sign_in_button, "method 'onMasterAppSignInClicked'");
     signInButtonView = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a double tap
     // does not start sign-in twice.
@@ -68,7 +68,7 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onMasterAppSignInClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.account_google_login, "method 'onGoogleSignInClick'");
+    view = Utils.findRequiredView(source, R.id.account_google_login, "method 'onGoogleSignInClick'");
     googleLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onGoogleSignInClick();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.account_facebook_login, "method 'onFacebookSignInClicked'");
+    view = Utils.findRequiredView(source, R.id.account_facebook_login, "method 'onFacebookSignInClicked'");
     facebookLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onFacebookSignInClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.register_page_switcher, "method 'onRegisterPageClicked'");
+    view = Utils.findRequiredView(source, R.id.register_page_switcher, "method 'onRegisterPageClicked'");
     registerPageSwitcherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onRegisterPageClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.forgotten_password_page_switcher, "method 'onForgottenPasswordPageClicked'");
+    view = Utils.findRequiredView(source, R.id.forgotten_password_page_switcher, "method 'onForgottenPasswordPageClicked'");
     forgottenPasswordPageSwitcherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onForgottenPasswordPageClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.account_register_button, "method 'onMasterAppRegisterClicked'");
+    view = Utils.findRequiredView(source, R.id.account_register_button, "method 'onMasterAppRegisterClicked'");
     registerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onMasterAppRegisterClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.id.forgotten_password_button, "method 'onForgottenPasswordClicked'");
+    view = Utils.findRequiredView(source, R.id.forgotten_password_button, "method 'onForgottenPasswordClicked'");
     forgottenPasswordButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

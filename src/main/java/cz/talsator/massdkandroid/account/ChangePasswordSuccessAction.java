@@ -1,5 +1,7 @@
 package cz.talsator.massdkandroid.account;
 
+import cz.talsator.massdkandroid.R;
+
 import rx.functions.Action1;
 
 final class ChangePasswordSuccessAction implements Action1<Object> {
@@ -15,7 +17,7 @@ final class ChangePasswordSuccessAction implements Action1<Object> {
         // The password dialog is dismissed only here, so after a failure it stays open.
         if (presenter.view != null) {
             presenter.view.setProgressVisible(false);
-            presenter.view.showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_password_changed);
+            presenter.view.showToastRes(R.string.update_account_password_changed);
             presenter.view.dismissPasswordDialog();
         }
     }

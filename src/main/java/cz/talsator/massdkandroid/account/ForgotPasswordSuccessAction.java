@@ -1,5 +1,7 @@
 package cz.talsator.massdkandroid.account;
 
+import cz.talsator.massdkandroid.R;
+
 import rx.functions.Action1;
 
 /**
@@ -19,7 +21,7 @@ final class ForgotPasswordSuccessAction implements Action1<Object> {
     @Override
     public final void call(Object obj) {
         presenter.view.setProgress(false);
-        presenter.view.showMessage(cz.talsator.massdkandroid.AppResources.AppStrings.account_forgotten_password_successful);
+        presenter.view.showMessage(R.string.account_forgotten_password_successful);
         presenter.view.showScreen(AccountActivity.Page.login, false);
     }
 }

@@ -1,5 +1,7 @@
 package cz.talsator.massdkandroid.account;
 
+import cz.talsator.massdkandroid.R;
+
 import android.app.Activity;
 
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
@@ -26,7 +28,7 @@ final class UpdateAccountSuccessAction implements Action1<Object> {
                 presenter.view.finish();
                 return;
             }
-            presenter.view.showToastRes(cz.talsator.massdkandroid.AppResources.AppStrings.update_account_successful);
+            presenter.view.showToastRes(R.string.update_account_successful);
             presenter.view.setAccountInfo(accountInfo);
         }
     }

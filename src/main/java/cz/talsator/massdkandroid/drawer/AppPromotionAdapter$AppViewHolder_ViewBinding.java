@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Fills the holder's fields from its item view. Each lookup throws if the id is missing from the
@@ -23,7 +23,7 @@ public class AppPromotionAdapter$AppViewHolder_ViewBinding implements Unbinder {
     public AppPromotionAdapter$AppViewHolder_ViewBinding(AppPromotionAdapter.AppViewHolder appViewHolder, View holder) {
         this.target = appViewHolder;
 
-        View view = Utils.findRequiredView(holder, AppResources.id.drawer_item_container, "field 'rootContainer' and method 'onActionButtonClicked'");
+        View view = Utils.findRequiredView(holder, R.id.drawer_item_container, "field 'rootContainer' and method 'onActionButtonClicked'");
         appViewHolder.rootContainer = view;
         rootView = view;
         // Clicks on the container go to onActionButtonClicked, and the debouncing listener
@@ -34,8 +34,8 @@ public class AppPromotionAdapter$AppViewHolder_ViewBinding implements Unbinder {
                 appViewHolder.onActionButtonClicked();
             }
         });
-        appViewHolder.appNameText = Utils.findRequiredViewAsType(holder, AppResources.id.drawer_item_text, "field 'appNameText'", TextView.class);
-        appViewHolder.appIconImage = Utils.findRequiredViewAsType(holder, AppResources.id.drawer_item_image_view, "field 'appIconImage'", ImageView.class);
+        appViewHolder.appNameText = Utils.findRequiredViewAsType(holder, R.id.drawer_item_text, "field 'appNameText'", TextView.class);
+        appViewHolder.appIconImage = Utils.findRequiredViewAsType(holder, R.id.drawer_item_image_view, "field 'appIconImage'", ImageView.class);
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 import cz.talsator.massdkandroid.rest.model.App;
 import cz.talsator.massdkandroid.util.AppGlobals;
@@ -63,10 +63,10 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         BaseViewHolder holder;
         if (type == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.menu_app_drawer_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_app_drawer_item, parent, false);
             holder = new AppViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.menu_app_header_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_app_header_item, parent, false);
             holder = new HeaderViewHolder(view);
         }
         return holder;
@@ -128,11 +128,11 @@ public final class AppPromotionAdapter extends RecyclerView.Adapter {
 
     public class AppViewHolder extends BaseViewHolder {
 
-        @BindView(AppResources.id.drawer_item_container)
+        @BindView(R.id.drawer_item_container)
         View rootContainer;
-        @BindView(AppResources.id.drawer_item_text)
+        @BindView(R.id.drawer_item_text)
         TextView appNameText;
-        @BindView(AppResources.id.drawer_item_image_view)
+        @BindView(R.id.drawer_item_image_view)
         ImageView appIconImage;
 
         public AppViewHolder(View view) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
 import cz.talsator.massdkandroid.util.AppGlobals;
 
@@ -61,22 +61,22 @@ public class DrawerItem extends LinearLayout {
     private void applyAttributes(AttributeSet attrs) {
         // Parse custom attributes
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.styleable.DrawerItem);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawerItem);
             try {
-                text = typedArray.getString(AppResources.styleable.DrawerItem_text);
-                iconResId = typedArray.getResourceId(AppResources.styleable.DrawerItem_icon, 0);
+                text = typedArray.getString(R.styleable.DrawerItem_text);
+                iconResId = typedArray.getResourceId(R.styleable.DrawerItem_icon, 0);
             } finally {
                 typedArray.recycle();
             }
         }
 
         // and inflate layout content
-        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.layout_drawer_item, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_drawer_item, this, true);
 
         // obtain references to individual views
-        container = findViewById(AppResources.id.drawer_item_container);
-        textView = findViewById(AppResources.id.drawer_item_text);
-        iconView = findViewById(AppResources.id.drawer_item_image_view);
+        container = findViewById(R.id.drawer_item_container);
+        textView = findViewById(R.id.drawer_item_text);
+        iconView = findViewById(R.id.drawer_item_image_view);
 
         DrawerStyle drawerStyle = AppGlobals.drawerStyle;
         if (config != null) {

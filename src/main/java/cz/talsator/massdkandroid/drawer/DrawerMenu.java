@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 import cz.talsator.massdkandroid.core.NavigationHelper;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 import cz.talsator.massdkandroid.drawer.model.DrawerStyle;
@@ -35,25 +35,25 @@ import java.util.List;
 public class DrawerMenu extends NavigationView implements DrawerView {
     private final static String TAG = DrawerMenu.class.getSimpleName();
 
-    @BindView(AppResources.id.drawer_menu_root_container)
+    @BindView(R.id.drawer_menu_root_container)
     View mRootContainer;
-    @BindView(AppResources.id.drawer_menu_default_container)
+    @BindView(R.id.drawer_menu_default_container)
     LinearLayout mDefaultMenuContainer;
-    @BindView(AppResources.id.drawer_menu_container)
+    @BindView(R.id.drawer_menu_container)
     View mContainer;
-    @BindView(AppResources.id.drawer_menu_header_container)
+    @BindView(R.id.drawer_menu_header_container)
     LinearLayout mHeaderContainer;
-    @BindView(AppResources.id.app_promotions_recycler_view)
+    @BindView(R.id.app_promotions_recycler_view)
     RecyclerView mAppPromotionRecyclerView;
-    @BindView(AppResources.id.drawer_menu_logout_item)
+    @BindView(R.id.drawer_menu_logout_item)
     DrawerItem mLogoutItem;
-    @BindView(AppResources.id.drawer_menu_register_login_item)
+    @BindView(R.id.drawer_menu_register_login_item)
     DrawerItem mLoginRegisterDrawerItem;
-    @BindView(AppResources.id.drawer_menu_share_item)
+    @BindView(R.id.drawer_menu_share_item)
     DrawerItem mShareDrawerItem;
-    @BindView(AppResources.id.drawer_menu_about_item)
+    @BindView(R.id.drawer_menu_about_item)
     DrawerItem mAboutDrawerItem;
-    @BindView(AppResources.id.drawer_menu_rate_item)
+    @BindView(R.id.drawer_menu_rate_item)
     DrawerItem mRateDrawerItem;
 
     private List<App> apps;
@@ -102,7 +102,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
     }
 
     private void init(AttributeSet attrs) {
-        ((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.layout.layout_drawer, this, true);
+        ((LayoutInflater) getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_drawer, this, true);
 
         // inflate and bind views
         ButterKnife.bind(this);
@@ -114,7 +114,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         style = AppGlobals.drawerStyle;
         // apply parameters to view
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.styleable.DrawerMenu);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawerMenu);
             typedArray.recycle();
         }
 
@@ -158,7 +158,7 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         mLoginRegisterDrawerItem.setVisibility(loginRegisterVisible ? View.VISIBLE : View.GONE);
 
         // -1 selects the default header layout.
-        int header = headerLayoutRes != -1 ? headerLayoutRes : AppResources.layout.header_item_wrapper;
+        int header = headerLayoutRes != -1 ? headerLayoutRes : R.layout.header_item_wrapper;
         setHeaderLayout(header);
 
         headerView.setVisibility(headerVisible ? View.VISIBLE : View.GONE);

@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -34,7 +34,7 @@ public class AppUtils {
             // If the own package cannot be found, the err_app_name string is returned instead.
             return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA));
         } catch (PackageManager.NameNotFoundException e) {
-            return context.getString(AppResources.AppStrings.err_app_name);
+            return context.getString(R.string.err_app_name);
         }
     }
 
@@ -115,7 +115,7 @@ public class AppUtils {
             }
             icon = resources.getDrawableForDensity(info.icon, density);
         } catch (PackageManager.NameNotFoundException e) {
-            icon = ResourcesCompat.getDrawable(context.getResources(), AppResources.AppDrawables.ic_menu_sharethisapp, null);
+            icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_menu_sharethisapp, null);
         }
         return icon;
     }

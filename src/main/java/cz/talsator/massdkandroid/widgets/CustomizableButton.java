@@ -13,20 +13,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Inflates custom_button into itself, then forwards text, icon and click listener to the inner
  * views.
  */
 public class CustomizableButton extends RelativeLayout {
-    @BindView(AppResources.id.main_text_view)
+    @BindView(R.id.main_text_view)
     TextView mainTextView;
 
-    @BindView(AppResources.id.image_left)
+    @BindView(R.id.image_left)
     ImageView leftImageView;
 
-    @BindView(AppResources.id.customButtonLayout)
+    @BindView(R.id.customButtonLayout)
     RelativeLayout rootLayout;
 
     private String text = null;
@@ -57,13 +57,13 @@ public class CustomizableButton extends RelativeLayout {
     private void init(final AttributeSet attrs) {
         // With attachToRoot true the layout becomes children of this view; binding must happen
         // here, or the fields used below are still null.
-        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(AppResources.layout.custom_button, this, true));
+        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.custom_button, this, true));
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.styleable.CustomizableButton);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomizableButton);
             try {
-                text = a.getString(AppResources.styleable.CustomizableButton_buttontext);
-                backgroundResId = a.getResourceId(AppResources.styleable.CustomizableButton_background, -1);
-                iconResId = a.getResourceId(AppResources.styleable.CustomizableButton_leftImage, -1);
+                text = a.getString(R.styleable.CustomizableButton_buttontext);
+                backgroundResId = a.getResourceId(R.styleable.CustomizableButton_background, -1);
+                iconResId = a.getResourceId(R.styleable.CustomizableButton_leftImage, -1);
             } finally {
                 // Recycled in finally, so the TypedArray is released even if reading an attribute
                 // throws.

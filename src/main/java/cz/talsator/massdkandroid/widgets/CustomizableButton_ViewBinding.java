@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Binds the three views of CustomizableButton by id; unbind clears them again.
@@ -20,9 +20,9 @@ public class CustomizableButton_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three ids must exist in the custom_button layout that source was inflated from.
-    target.mainTextView = Utils.findRequiredViewAsType(source, AppResources.id.main_text_view, "field 'mainTextView'", TextView.class);
-    target.leftImageView = Utils.findRequiredViewAsType(source, AppResources.id.image_left, "field 'leftImageView'", ImageView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, AppResources.id.customButtonLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.mainTextView = Utils.findRequiredViewAsType(source, R.id.main_text_view, "field 'mainTextView'", TextView.class);
+    target.leftImageView = Utils.findRequiredViewAsType(source, R.id.image_left, "field 'leftImageView'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.customButtonLayout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   @Override

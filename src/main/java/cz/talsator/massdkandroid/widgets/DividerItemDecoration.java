@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cz.talsator.massdkandroid.AppResources;
+import cz.talsator.massdkandroid.R;
 
 /**
  * Draws item_decorator under every child except the last, across the parent's width inside its
@@ -20,7 +20,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public DividerItemDecoration(final Context context) {
         // The single-argument getDrawable resolves without a theme.
-        divider = context.getResources().getDrawable(AppResources.AppDrawables.item_decorator);
+        divider = context.getResources().getDrawable(R.drawable.item_decorator);
     }
 
     @Override
