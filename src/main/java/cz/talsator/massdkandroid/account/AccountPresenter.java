@@ -6,7 +6,7 @@ import cz.talsator.massdkandroid.BasePresenter;
 import cz.talsator.massdkandroid.core.AccountCallMapper;
 import cz.talsator.massdkandroid.core.AdCallMapper;
 import cz.talsator.massdkandroid.core.BillingManager;
-import cz.talsator.massdkandroid.core.ConfigCallMapper;
+import cz.talsator.massdkandroid.core.LoginCallMapper;
 import cz.talsator.massdkandroid.core.ReceiptCallMapper;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionCallMapper;
@@ -98,7 +98,7 @@ public final class AccountPresenter extends BasePresenter<LoginView> {
         // isAutomaticLogin is passed to the error action, which then switches back to the login
         // screen.
         disposables.add(repository.userAccountService.joyLogin(body)
-                .flatMap(new ConfigCallMapper(repository))
+                .flatMap(new LoginCallMapper(repository))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginSuccessAction(this), new LoginErrorAction(this, isAutomaticLogin)));
     }

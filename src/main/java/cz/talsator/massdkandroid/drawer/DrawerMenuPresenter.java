@@ -1,7 +1,7 @@
 package cz.talsator.massdkandroid.drawer;
 
 import cz.talsator.massdkandroid.BasePresenter;
-import cz.talsator.massdkandroid.core.LoginCallMapper;
+import cz.talsator.massdkandroid.core.ConfigCallMapper;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
 import cz.talsator.massdkandroid.util.AppGlobals;
@@ -31,7 +31,7 @@ public class DrawerMenuPresenter extends BasePresenter<DrawerView> {
     public void loadAppFamilies() {
         disposables.add(
                 repository.advertisementService.getAppsForMenu(AppGlobals.apiKey, AppGlobals.apiBaseUrl)
-                        .flatMap(new LoginCallMapper(repository))
+                        .flatMap(new ConfigCallMapper(repository))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AppFamiliesSuccessAction(this), ErrorLogAction.getInstance())
         );

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cz.talsator.massdkandroid.R;
-import cz.talsator.massdkandroid.core.ConfigCallMapper;
+import cz.talsator.massdkandroid.core.LoginCallMapper;
 import cz.talsator.massdkandroid.di.BackendTestBase;
 import cz.talsator.massdkandroid.rest.model.AccountInfo;
 import cz.talsator.massdkandroid.rest.model.LoginBody;
@@ -158,6 +158,6 @@ public class UpdateAccountActivityTest extends BackendTestBase {
         waitForToast(activity.getString(R.string.update_account_password_changed));
         assertFalse(dialog.isShowing());
         assertTrue(await(repository.userAccountService.joyLogin(new LoginBody(EMAIL, loginHash("newpass1"), "pname"))
-                .flatMap(new ConfigCallMapper(repository))) instanceof LoginResponse);
+                .flatMap(new LoginCallMapper(repository))) instanceof LoginResponse);
     }
 }

@@ -37,7 +37,7 @@ public class ServiceRepositoryTest extends BackendTestBase {
         signIn("jan@example.com", "hash1");
 
         Throwable error = (Throwable) await(repository.userAccountService.joyLogin(new LoginBody("jan@example.com", "other", "pname"))
-                .flatMap(new ConfigCallMapper(repository)));
+                .flatMap(new LoginCallMapper(repository)));
 
         assertEquals("Wrong email or password.", error.getMessage());
     }

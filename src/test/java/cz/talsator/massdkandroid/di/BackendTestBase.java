@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-import cz.talsator.massdkandroid.core.ConfigCallMapper;
+import cz.talsator.massdkandroid.core.LoginCallMapper;
 import cz.talsator.massdkandroid.core.ReceiptCallMapper;
 import cz.talsator.massdkandroid.core.ServiceRepository;
 import cz.talsator.massdkandroid.core.SessionPreferences;
@@ -57,7 +57,7 @@ public abstract class BackendTestBase {
         await(repository.userAccountService.joyRegister(new RegistrationBody(email, "Jan Novak", passwordHash, null, null, null))
                 .flatMap(new ReceiptCallMapper(repository)));
         LoginResponse response = (LoginResponse) await(repository.userAccountService.joyLogin(new LoginBody(email, passwordHash, "pname"))
-                .flatMap(new ConfigCallMapper(repository)));
+                .flatMap(new LoginCallMapper(repository)));
         session.setTokenType(response.getTokenType());
         session.setAccessToken(response.getAccessToken());
         session.setRefreshToken(response.getRefreshToken());
