@@ -284,10 +284,10 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
         }
 
         // is VoIP supported
-        boolean voIP_enabled = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SIP_VOIP);
+        boolean voipSupported = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SIP_VOIP);
         // Reports the device feature flag only; it does not test whether a SIP call could actually
         // be made.
-        voIP.setText(voIP_enabled ? R.string.general_yes : R.string.general_no);
+        voIP.setText(voipSupported ? R.string.general_yes : R.string.general_no);
     }
 
     @Override
@@ -308,27 +308,27 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
 
         // Location, phone-state and Wi-Fi-state permissions back the SSID, cellular and Wi-Fi
         // readings in onRefresh.
-        ArrayList<String> perms = new ArrayList<>();
-        perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        perms.add(Manifest.permission.READ_PHONE_STATE);
-        perms.add(Manifest.permission.ACCESS_WIFI_STATE);
+        ArrayList<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions.add(Manifest.permission.READ_PHONE_STATE);
+        permissions.add(Manifest.permission.ACCESS_WIFI_STATE);
         // 56 is the permission request code
-        askForPermissions(view, perms, 56);
+        askForPermissions(view, permissions, 56);
         requestActivityRefresh();
     }
 
     @Override
-    public final void onResponse(String external_ip) {
-        if (StringUtils.isEmpty(external_ip)) {
+    public final void onResponse(String externalIp) {
+        if (StringUtils.isEmpty(externalIp)) {
             onError(null);
             return;
         }
         // drop line breaks around the address
         int start = 0;
-        while (start < external_ip.length() && external_ip.charAt(start) == '\n') {
+        while (start < externalIp.length() && externalIp.charAt(start) == '\n') {
             start++;
         }
-        tv_externalIp.setText(StringUtils.stripEnd(external_ip.substring(start), "\n"));
+        tv_externalIp.setText(StringUtils.stripEnd(externalIp.substring(start), "\n"));
     }
 
     @Override

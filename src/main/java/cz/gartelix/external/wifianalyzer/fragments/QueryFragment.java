@@ -115,14 +115,14 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 
     //<editor-fold desc="Seek bar">
     /**
-     * @param tv_ping TextView for set value derived from the seekBar
+     * @param label TextView for set value derived from the seekBar
      * @param value   value on which the TextView is set by seekBar value
      *                <p>This function is set current progress and edit TextView in output format</p>
      */
-    private static void setPingLabel(final TextView tv_ping, float value) {
+    private static void setPingLabel(final TextView label, float value) {
         // Two-decimal seconds with a unit, e.g. 0.35F gives "0.35 s"; the decimal separator
         // follows the default locale.
-        tv_ping.setText(String.format("%s s",
+        label.setText(String.format("%s s",
               String.format(
                     "%.2f",
                     (value))));
@@ -140,9 +140,9 @@ public class QueryFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
     //</editor-fold>
 
-    private void updateAddressHint(int pos) {
+    private void updateAddressHint(int tab) {
         // Tab 3 takes a host name, so it gets its own hint; every other tab shares one.
-        if (pos == 3) {
+        if (tab == 3) {
             et_address.setHint(R.string.host_name);
         } else {
             et_address.setHint(R.string.toolsvc_a);

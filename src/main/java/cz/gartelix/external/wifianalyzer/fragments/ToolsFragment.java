@@ -96,18 +96,18 @@ public class ToolsFragment extends BaseFragment {
             DialogHelper.showWarningDialog(getActivity(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    List<NetworkDetails> storage = new ArrayList<>();
+                    List<NetworkDetails> starred = new ArrayList<>();
                     // Delete All Networks where expanded - false
                     for (NetworkDetails details : history) {
                         // Only entries with expanded set survive the clear; all others are
                         // removed.
                         if (details.expanded) {
-                            storage.add(details);
+                            starred.add(details);
                         }
                     }
                     // The filtered copy replaces the history, and the list is reloaded so the
                     // empty label updates.
-                    MainActivity.history.setHistory(storage);
+                    MainActivity.history.setHistory(starred);
                     refreshHistory();
                 }
             });
@@ -174,11 +174,11 @@ public class ToolsFragment extends BaseFragment {
     public final void onMenuItemSelected(int menuItemId) {
         switch (menuItemId) {
             case R.id.action_addnewtool:
-                Context newContext = getContext();
+                Context context = getContext();
                 // Asks the host to open QueryFragment; nothing happens if the context is not a
                 // NamedResultListener.
-                if (newContext instanceof NamedResultListener) {
-                    ((NamedResultListener) newContext).onResult(QueryFragment.TAG, null);
+                if (context instanceof NamedResultListener) {
+                    ((NamedResultListener) context).onResult(QueryFragment.TAG, null);
                 }
                 break;
             case R.id.action_delete:

@@ -100,18 +100,18 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                             random.nextInt(224) + 32));
                 }
 
-                View v = new View(getActivity());
+                View bar = new View(getActivity());
                 // The height is level + 100 units. At -60 dBm that is 40 * barScale; at -100 dBm
                 // it is 0; at -30 dBm it fills the full 70 units.
                 int barHeight = barScale * (70 + entry.rssi + 30);
-                v.setLayoutParams(new FrameLayout.LayoutParams(1, barHeight));
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                bar.setLayoutParams(new FrameLayout.LayoutParams(1, barHeight));
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bar.getLayoutParams();
                 layoutParams.leftMargin = graphLeft + barSpacing * (entry.channel - 1);
                 // Bars grow upward from the bottom of the plot.
                 layoutParams.topMargin = graphTop + graphHeight - barHeight;
-                v.requestLayout();
-                v.setBackgroundColor(bssidColors.get(entry.bssid));
-                fl_values.addView(v);
+                bar.requestLayout();
+                bar.setBackgroundColor(bssidColors.get(entry.bssid));
+                fl_values.addView(bar);
             }
 
             //layout ssid text

@@ -55,7 +55,7 @@ public class WifiMeterFragment extends BaseFragment {
 
     private final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
-    private final Handler handler = new Handler();
+    private final Handler scanHandler = new Handler();
     private final Handler blinkHandler = new Handler();
     private final Handler hideHandler = new Handler();
 
@@ -89,7 +89,7 @@ public class WifiMeterFragment extends BaseFragment {
             }
 
             // Reschedules itself; it keeps running until stopUpdates removes it.
-            handler.postDelayed(scanRunnable, 1000);
+            scanHandler.postDelayed(scanRunnable, 1000);
         }
     };
 
@@ -122,7 +122,7 @@ public class WifiMeterFragment extends BaseFragment {
 
     private void startUpdates() {
         running = true;
-        handler.post(scanRunnable);
+        scanHandler.post(scanRunnable);
         blinkHandler.post(blinkRunnable);
     }
 
@@ -132,7 +132,7 @@ public class WifiMeterFragment extends BaseFragment {
      */
     private void stopUpdates() {
         running = false;
-        handler.removeCallbacks(scanRunnable);
+        scanHandler.removeCallbacks(scanRunnable);
         blinkHandler.removeCallbacks(blinkRunnable);
         hideHandler.removeCallbacks(hideIndicatorRunnable);
     }

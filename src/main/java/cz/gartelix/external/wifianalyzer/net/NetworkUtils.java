@@ -21,15 +21,15 @@ import java.util.List;
 public final class NetworkUtils {
 
     /**
-     * Zeroes the lowest n bits of i, e.g. clearLowBits(0xC0A80117, 8) gives 0xC0A80100. If n is 0
-     * or less, i comes back unchanged. Since shifts use ibit mod 32, any n of 32 or more clears
-     * all bits.
+     * Zeroes the lowest bitCount bits of value, e.g. clearLowBits(0xC0A80117, 8) gives 0xC0A80100.
+     * If bitCount is 0 or less, value comes back unchanged. Since shifts use bit mod 32, any
+     * bitCount of 32 or more clears all bits.
      */
-    public static int clearLowBits(int i, int n) {
-        for (int ibit = 0; ibit < n; ++ibit) {
-            i = (i & ~(1 << ibit));
+    public static int clearLowBits(int value, int bitCount) {
+        for (int bit = 0; bit < bitCount; ++bit) {
+            value = (value & ~(1 << bit));
         }
-        return i;
+        return value;
     }
 
     // Returns the number of host bits (address length minus prefix length) of the interface holding wifiIP.
@@ -39,18 +39,18 @@ public final class NetworkUtils {
         int hostBits = 0;
         try {
             WifiManager wifi = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            NetworkInfo.DetailedState dstate = WifiInfo.getDetailedStateOf(wifi.getConnectionInfo().getSupplicantState());
+            NetworkInfo.DetailedState state = WifiInfo.getDetailedStateOf(wifi.getConnectionInfo().getSupplicantState());
 
-            if (dstate == NetworkInfo.DetailedState.CONNECTED || dstate == NetworkInfo.DetailedState.OBTAINING_IPADDR) {
+            if (state == NetworkInfo.DetailedState.CONNECTED || state == NetworkInfo.DetailedState.OBTAINING_IPADDR) {
 
                 for (NetworkInterface currentIface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                    for (InterfaceAddress ifaceIP : currentIface.getInterfaceAddresses()) {
-                        InetAddress ifaceAddr = ifaceIP.getAddress();
+                    for (InterfaceAddress interfaceAddress : currentIface.getInterfaceAddresses()) {
+                        InetAddress ifaceAddr = interfaceAddress.getAddress();
                         if (ifaceAddr.equals(wifiIP)) {
                             // Anything that is not IPv4 counts as 128 bits. An IPv4 /24 gives 32 -
                             // 24 = 8.
                             int length = ifaceAddr instanceof Inet4Address ? 32 : 128;
-                            hostBits = length - ifaceIP.getNetworkPrefixLength();
+                            hostBits = length - interfaceAddress.getNetworkPrefixLength();
                             return hostBits;
                         }
                     }
@@ -126,8 +126,8 @@ public final class NetworkUtils {
 
             address = InetAddress.getByAddress(ipByteArray);
         }
-        catch (Exception exc_wifi) {
-            exc_wifi.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
 
             // Returns the first IPv6 address on any interface that is neither link-local nor
             // loopback, or null if there is none.
@@ -140,8 +140,8 @@ public final class NetworkUtils {
                     }
                 }
             }
-            catch (Exception exc_wifi2) {
-                exc_wifi2.printStackTrace();
+            catch (Exception scanError) {
+                scanError.printStackTrace();
             }
         }
 
@@ -157,9 +157,9 @@ public final class NetworkUtils {
             TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null && telephonyManager.getSimState() > TelephonyManager.SIM_STATE_ABSENT && telephonyManager.getDataState() == TelephonyManager.DATA_CONNECTED) {
                 for (NetworkInterface netInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                    List<InetAddress> addlist = Collections.list(netInterface.getInetAddresses());
+                    List<InetAddress> addresses = Collections.list(netInterface.getInetAddresses());
 
-                    for (InetAddress inetAddress : addlist) {
+                    for (InetAddress inetAddress : addresses) {
                         if (inetAddress instanceof Inet4Address && !inetAddress.isLoopbackAddress()) {
                             return inetAddress;
                         }
@@ -167,7 +167,7 @@ public final class NetworkUtils {
 
                     // This second pass runs before the next interface is checked. A non-IPv4
                     // address on an earlier interface therefore wins over IPv4 on a later one.
-                    for (InetAddress inetAddress : addlist) {
+                    for (InetAddress inetAddress : addresses) {
                         if (!inetAddress.isAnyLocalAddress() && !inetAddress.isLoopbackAddress()) {
                             return inetAddress;
                         }

@@ -29,19 +29,19 @@ public final class WifiScanner {
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            NetworkGroup nwGroup = new NetworkGroup();
+            NetworkGroup group = new NetworkGroup();
             if (action.equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (networkInfo.isConnected()) {
-                    WifiInfo conn = wifiManager.getConnectionInfo();
-                    if (conn != null) {
-                        nwGroup.connectedSsid = conn.getSSID();
-                        nwGroup.connectedBssid = conn.getBSSID();
+                    WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                    if (connectionInfo != null) {
+                        group.connectedSsid = connectionInfo.getSSID();
+                        group.connectedBssid = connectionInfo.getBSSID();
                     }
                 }
             }
 
-            nwGroup.entries = new ArrayList<>();
+            group.entries = new ArrayList<>();
 
             for (ScanResult scanResult : wifiManager.getScanResults()) {
 
@@ -112,7 +112,7 @@ public final class WifiScanner {
                 int halfwidth = chwidth/2;
                 String allChannels = String.format("%1$d-%2$d=%3$d MHz", freqMHz - halfwidth, freqMHz + halfwidth, chwidth);
 
-                nwGroup.entries.add(new NetworkEntry(
+                group.entries.add(new NetworkEntry(
                         scanResult.SSID,
                         scanResult.BSSID,
                         scanResult.level,
@@ -123,7 +123,7 @@ public final class WifiScanner {
 
             // Nothing is delivered unless the scanner's context implements InventoryListener.
             if (WifiScanner.this.context != null && WifiScanner.this.context instanceof InventoryListener) {
-                ((InventoryListener)WifiScanner.this.context).onLoaded(nwGroup);
+                ((InventoryListener)WifiScanner.this.context).onLoaded(group);
             }
         }
     };

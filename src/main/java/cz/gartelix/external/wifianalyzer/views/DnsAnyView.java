@@ -38,13 +38,13 @@ public class DnsAnyView extends FrameLayout {
         super(context, null, 0);
 
         // nahraju soubor s layoutem
-        View v = inflate(getContext(), R.layout.li_dns_any, null);
+        View content = inflate(getContext(), R.layout.li_dns_any, null);
 
         // provedu namapovani a aktualizovani promennych
-        ButterKnife.bind(this, v);
+        ButterKnife.bind(this, content);
 
         // pridam view do DnsAnyView
-        this.addView(v);
+        this.addView(content);
 
         // One catch covers every step. If any step throws, the views after it keep their layout
         // defaults, but the row is still added.

@@ -35,13 +35,13 @@ public class DnsSoaView extends FrameLayout {
         super(context, null, 0);
 
         // nahraju soubor s layoutem
-        View v = inflate(getContext(), R.layout.li_dns_soa, null);
+        View content = inflate(getContext(), R.layout.li_dns_soa, null);
 
         // provedu namapovani a aktualizovani promennych
-        ButterKnife.bind(this, v);
+        ButterKnife.bind(this, content);
 
         // pridam view do DnsSoaView
-        this.addView(v);
+        this.addView(content);
 
         // One catch covers all fields. An exception on any line leaves the later views showing
         // their layout text.
