@@ -381,9 +381,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter>
         googleApiClient.connect();
 
         facebookNativeButton.setReadPermissions("email", "public_profile");
-        facebookNativeButton.registerCallback(callbackManager, new FacebookCallback() {
-            @Override public void onSuccess(Object loginResult) {
-                LoginResult result = (LoginResult) loginResult;
+        facebookNativeButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override public void onSuccess(LoginResult result) {
                 final String token = result.getAccessToken().getToken();
                 presenter.loginWithFacebook(
                         token, AppGlobals.apiBaseUrl, AppGlobals.apiKey);

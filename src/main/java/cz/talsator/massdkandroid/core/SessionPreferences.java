@@ -6,15 +6,13 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import cz.talsator.massdkandroid.util.AppUtils;
-
 /**
  * Session data kept in a private preferences file. Setters use apply, so values are visible to
  * readers at once and written to disk later.
  */
 public final class SessionPreferences extends ContextWrapper {
 
-	private static final String TAG = AppUtils.class.getSimpleName();
+	private static final String TAG = SessionPreferences.class.getSimpleName();
 
 	private Context context;
 	SharedPreferences preferences;

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.facebook.FacebookSdk;
 
 import cz.talsator.massdkandroid.R;
-import cz.talsator.massdkandroid.drawer.DrawerMenu;
 import cz.talsator.massdkandroid.util.AppGlobals;
 import cz.talsator.massdkandroid.util.AppUtils;
 
@@ -34,7 +33,7 @@ import javax.inject.Inject;
  * that both open and close together.
  */
 public class RateDialog extends Dialog implements RateView {
-    private static final String TAG = DrawerMenu.class.getSimpleName();
+    private static final String TAG = RateDialog.class.getSimpleName();
 
     @Inject
     RatePresenter presenter;

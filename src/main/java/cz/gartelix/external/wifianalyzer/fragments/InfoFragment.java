@@ -237,7 +237,7 @@ public class InfoFragment extends BaseFragment implements StringRequestListener 
             networkTypeDisp.setText(networkType);
 
             // Only DATA_CONNECTED counts as yes, so connecting or suspended data shows no.
-            Boolean mobileConnectivity = telephonyManager.getDataState() == telephonyManager.DATA_CONNECTED;
+            boolean mobileConnectivity = telephonyManager.getDataState() == TelephonyManager.DATA_CONNECTED;
             networkFlag.setText(mobileConnectivity ? R.string.general_yes : R.string.general_no);
             simSupportIc.setImageResource(mobileConnectivity ? R.drawable.charging : R.drawable.discharging);
 
