@@ -27,7 +27,6 @@ import cz.talsator.massdkandroid.util.AppUtils;
 import cz.talsator.massdkandroid.widgets.DividerItemDecoration;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Screen listing related apps for the calling app. The list comes from the presenter, or from
@@ -215,11 +214,10 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
      * constructor.
      */
     @Override
-    public void showApps(AboutAppFamily[] about) {
+    public void showApps(AboutAppFamily[] families) {
         apps = new ArrayList<>();
-        for (AboutAppFamily aboutAppFamily: about) {
-            List<AboutApp> applications = aboutAppFamily.getApps();
-            apps.addAll(new ArrayList<>(applications));
+        for (AboutAppFamily aboutAppFamily: families) {
+            apps.addAll(aboutAppFamily.getApps());
         }
 
         adapter.setApps(apps);

@@ -23,10 +23,9 @@ public final class UpdateAccountActivityMembersInjector implements MembersInject
      */
     @Override
     public final void injectMembers(UpdateAccountActivity activity) {
-        UpdateAccountActivity updateAccountActivity = activity;
-        if (updateAccountActivity == null) {
+        if (activity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        updateAccountActivity.presenter = this.presenterProvider.get();
+        activity.presenter = this.presenterProvider.get();
     }
 }

@@ -59,8 +59,8 @@ public class NavigationHelper {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		// Shares the Play Store details page of this app, built from the package name after "id=".
-		String recommTxt = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-		intent.putExtra(Intent.EXTRA_TEXT, recommTxt);
+		String shareText = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+		intent.putExtra(Intent.EXTRA_TEXT, shareText);
 		// No chooser is used. If no app handles ACTION_SEND with text/plain, startActivity throws
 		// ActivityNotFoundException.
 		intent.setType("text/plain");

@@ -121,12 +121,11 @@ public class AppUtils {
     }
 
     public static void openMarket(Context context, String packageName) {
-        final String appPackageName = packageName;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("market://details?id=" + appPackageName));
+        intent.setData(Uri.parse("market://details?id=" + packageName));
         // Switches to the web store URL when no app handles the market: scheme.
         if (intent.resolveActivity(context.getPackageManager()) == null) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
         }
         context.startActivity(intent);
     }
