@@ -179,7 +179,6 @@ public class DrawerMenu extends NavigationView implements DrawerView {
         // Login state is handled only when the style shows the login item and a view is attached. A
         // null or empty token counts as logged out, and when logoutVisibilityFixed is set the logout
         // item is left as it is.
-        DrawerMenuPresenter presenter = this.presenter;
         DrawerView view = presenter.view;
         if (view != null && AppGlobals.drawerStyle != null && AppGlobals.drawerStyle.loginRegisterVisible) {
             String token = presenter.session.getAccessToken();
