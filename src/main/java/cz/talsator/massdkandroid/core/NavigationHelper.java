@@ -18,6 +18,11 @@ public class NavigationHelper {
 
 	private static final String LOG_TAG = NavigationHelper.class.getSimpleName();
 
+	/** Request code under which the login screen's outcome comes back. */
+	public static final int LOGIN_REQUEST_CODE = 10001;
+	/** Request code under which the account update screen's outcome comes back. */
+	public static final int UPDATE_ACCOUNT_REQUEST_CODE = 10002;
+
 
 	/**
 	 * Opens login screen
@@ -30,7 +35,7 @@ public class NavigationHelper {
 		// which is distinct from 10002 used for account updates.
 		Intent intent = AccountActivity.createIntent(activity);
 		// request code of the login result
-		activity.startActivityForResult(intent, 10001);
+		activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
 	}
 
 	/**
@@ -88,6 +93,6 @@ public class NavigationHelper {
 		// The result comes back to onActivityResult with request code 10002.
 		Intent intent = UpdateAccountActivity.createIntent(activity);
 		// request code of the update account result
-		activity.startActivityForResult(intent, 10002);
+		activity.startActivityForResult(intent, UPDATE_ACCOUNT_REQUEST_CODE);
 	}
 }
