@@ -211,14 +211,7 @@ public class UpdateAccountActivity extends BaseActivity<UpdateAccountPresenter> 
         String name = info.getName();
         if (name != null && !name.isEmpty()) {
             nameEditText.setText(name);
-            // Initials come from the first character of the first two space-separated words. "Jan
-            // Novak" gives "JN", "Jan" gives "J", and "Jan Petr Novak" gives "JP".
-            String nameSplit[] = name.trim().split(" +");
-            if (nameSplit.length == 1) {
-                userCredentialsTextView.setText(nameSplit[0].isEmpty() ? "" : String.valueOf(nameSplit[0].charAt(0)));
-            } else {
-                userCredentialsTextView.setText(String.valueOf(nameSplit[0].charAt(0)) + String.valueOf(nameSplit[1].charAt(0)));
-            }
+            userCredentialsTextView.setText(AppUtils.getInitials(name));
         } else {
             nameEditText.setText(null);
             userCredentialsTextView.setText(null);

@@ -100,15 +100,7 @@ public class HeaderItem extends BaseDrawerItem {
                 emailText.setText(session.getLoginEmail());
                 nameText.setText(session.getLoginName());
 
-                // Initials come from the first character of the first two space-separated words:
-                // "Jan Novak" gives "JN", "Jan" gives "J", "Jan Petr Novak" gives "JP".
-                String[] nameParts = session.getLoginName().trim().split(" +");
-
-                if (nameParts.length == 1) {
-                    avatarText.setText(nameParts[0].isEmpty() ? "" : String.valueOf(nameParts[0].charAt(0)));
-                } else {
-                    avatarText.setText(String.valueOf(nameParts[0].charAt(0)) + String.valueOf(nameParts[1].charAt(0)));
-                }
+                avatarText.setText(AppUtils.getInitials(session.getLoginName()));
             }
 
             // Both callbacks touch views, so observeOn moves them to the main thread.
@@ -153,13 +145,7 @@ public class HeaderItem extends BaseDrawerItem {
         emailText.setText(accountInfo.getEmail());
         nameText.setText(accountInfo.getName());
 
-        String[] nameParts = accountInfo.getName().trim().split(" +");
-
-        if (nameParts.length == 1) {
-            avatarText.setText(nameParts[0].isEmpty() ? "" : String.valueOf(nameParts[0].charAt(0)));
-        } else {
-            avatarText.setText(String.valueOf(nameParts[0].charAt(0)) + String.valueOf(nameParts[1].charAt(0)));
-        }
+        avatarText.setText(AppUtils.getInitials(accountInfo.getName()));
     }
 
     /**

@@ -143,4 +143,17 @@ public class AppUtils {
         }
         return version;
     }
+
+    /**
+     * Initials come from the first character of the first two space-separated words: "Jan Novak"
+     * gives "JN", "Jan" gives "J", "Jan Petr Novak" gives "JP". Stray spaces are skipped, and a
+     * name of spaces gives none.
+     */
+    public static String getInitials(String name) {
+        String[] nameParts = name.trim().split(" +");
+        if (nameParts.length == 1) {
+            return nameParts[0].isEmpty() ? "" : String.valueOf(nameParts[0].charAt(0));
+        }
+        return String.valueOf(nameParts[0].charAt(0)) + String.valueOf(nameParts[1].charAt(0));
+    }
 }
