@@ -101,9 +101,7 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 }
 
                 View bar = new View(getActivity());
-                // The height is level + 100 units. At -60 dBm that is 40 * barScale; at -100 dBm
-                // it is 0; at -30 dBm it fills the full 70 units.
-                int barHeight = barScale * (70 + entry.rssi + 30);
+                int barHeight = barHeight(entry);
                 bar.setLayoutParams(new FrameLayout.LayoutParams(1, barHeight));
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bar.getLayoutParams();
                 layoutParams.leftMargin = graphLeft + barSpacing * (entry.channel - 1);
@@ -129,11 +127,19 @@ public class WifiGraphFragment extends BaseFragment implements InventoryListener
                 layoutParams.leftMargin = graphLeft + barSpacing * (entry.channel - 1) - textWidth;
                 // Equals the top of the bar, graphTop + graphHeight - barHeight, raised by 0.9 of
                 // the text size so the label sits just above it.
-                layoutParams.topMargin = graphTop + graphHeight - barScale * (70 + entry.rssi + 30) - (int)(0.9f * textView.getTextSize());
+                layoutParams.topMargin = graphTop + graphHeight - barHeight(entry) - (int)(0.9f * textView.getTextSize());
                 textView.requestLayout();
                 textView.setTextColor(bssidColors.get(entry.bssid));
                 fl_values.addView(textView);
             }
         }
+    }
+
+    /**
+     * The height is level + 100 units. At -60 dBm that is 40 * barScale; at -100 dBm it is 0; at
+     * -30 dBm it fills the full 70 units.
+     */
+    private int barHeight(NetworkEntry entry) {
+        return barScale * (70 + entry.rssi + 30);
     }
 }
